@@ -104,7 +104,9 @@ public class NodalSpaceGUI extends JApplet
 		public void init()
 			{
 			if (debug == 1) System.out.println("      Proc.init: Adding Mouse Listeners no. " + ind);
-			getContentPane().addMouseListener(popupListener = new TabListener());
+			// init runs again on every restore, so the listener is added only the first time.
+			if (getContentPane().getMouseListeners().length == 0)
+				getContentPane().addMouseListener(popupListener = new TabListener());
 		
 			if (debug == 1) System.out.println("      Proc.init: Initialising Proc no. " + ind); 
 			InitMainProg(ind);

@@ -936,9 +936,6 @@ public class NodalSpaceProc {
 
   int pets=Array.getLength(dots2);
 
-  // The labels need at least two rings; with fewer, the whole redraw ends here.
-  if (pets<2)return;   // pets == rings
-
       for (int p=0;p<pets;p++){
 
         int pet=Array.getLength(dots2[p]);  // length of each ring
@@ -1518,7 +1515,7 @@ for(int l2=0;l2<lenring4-1;l2++){
             // pixels.
             int[] datapoint={(int) mid[0],(int) rows[r][0][1]+2*dotsize+5};
             String label="length = ";
-            TextDraw data=new TextDraw("","16",datapoint,procdat.nfont);
+            TextDraw data=new TextDraw(label,"16",datapoint,procdat.nfont);
             data.CenterTextPos();
             data.Draw(Integer.toString(rowlen));
         }

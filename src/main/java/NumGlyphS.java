@@ -135,6 +135,7 @@ public class BlockPaths
 	if (base > 0)	this.base = base;
 	else	this.base = 1;
 	this.phase = 0;
+	this.mid = this.base/2;
 	
 	MakeDiagArr(this.base, glyphblok);		
 	}
@@ -145,7 +146,7 @@ public class BlockPaths
 public void	SetPhase(int n)	{	phase = n%2;	MakeDiagArr(base, glyphblok);	}	
 
 /**
- * Builds n+2 cut lines x+y = j*delta across the block, each stored as two edge points. Band j lies
+ * Builds n+2 cut lines x+y = j*(w+h)/n across the block, each stored as two edge points. Band j lies
  * between lines j and j+1. For w=h=90 and n=3: (0,0)(0,0), (0,60)(60,0), (30,90)(90,30),
  * (90,90)(90,90). The last entry is the far corner twice.
  */
@@ -154,10 +155,10 @@ int	w = dim[0];
 int	h = dim[1];
 arr = new int[2 + n][2][2];
 
-int delta = (w + h)/n;		// delta for overall slope 
 int	m = 0;
 for	(int j = 0; j < 1+n ; j++)	{
-	int k = j*delta;
+	// Rounded per line, not by a fixed step, so line n lies on the far corner for any n.
+	int k = j*(w + h)/n;
 	// The sign of k-w tells whether the line still meets the left and top edges or has passed to
 	// the bottom and right edges. The case 1 formula relies on w equal to h.
 	switch	(SGN(k - w))	{
@@ -339,7 +340,7 @@ public void	PlotArcSeg(int[] origo, int base, int i, Color col)
 {
 	if	(base < 1) base = 1;
 	double	inc = Trim(360.0/base);	//  arc covered by segment
-	double	angs = Trim(fase + inc*i);
+	double	angs = Trim(Math.toDegrees(fase) + inc*i);
 double[]	angfrmax = {angs, inc};
 Arc2D		arc = new Arc2D.Double();
  	arc.setArcByCenter(origo[0],origo[1], rad, angfrmax[0], angfrmax[1], Arc2D.PIE);
@@ -407,7 +408,7 @@ this.base = base;
 SetAng(0);
 }
 
-public	void	SetAng(int n)	{	MakeFigArray((int)(360.0/n), rad, base);	}
+public	void	SetAng(int n)	{	MakeFigArray(n, rad, base);	}
 
 public	void	MakeFigArray(int faseang, double rad, int base)
 // makes array of points for concentric sided figure, eg square, penta, hex,...
