@@ -25,16 +25,25 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Jobs 1 to 7, through the program as NodalSpaceGUI.main joins it. The program is started once
- * for every test class, since its state is static.
+ * for all test classes, since its state is static.
  */
 public class NodalSpaceGUITest {
 
 	static final int PINK = Color.pink.getRGB(), RED = Color.red.getRGB(), BLUE = Color.blue.getRGB(),
 			BLACK = Color.black.getRGB(), WHITE = Color.white.getRGB();
 
+	/** The image and the values as the program started, before any test changed them. */
+	static int[] startImage;
+	static Object startValues;
+
 	static synchronized void startProgram() throws Exception {
-		if (NodalSpaceGUI.gui == null) NodalSpaceGUI.main(new String[0]);
+		if (NodalSpaceGUI.gui != null) return;
+		NodalSpaceGUI.main(new String[0]);
 		assertTrue(waitFor(NodalSpaceGUITest::idle));
+		startImage = image();
+		ProcDat pd = NodalSpaceGUI.procdat[0];
+		startValues = Arrays.asList(pd.menvals.get("Type"), pd.menvals.get("Size"), pd.menvals.get("Cycles"),
+				pd.menvals.get("Inc"), pd.menvals.get("Add"));
 	}
 
 	@BeforeAll
@@ -125,10 +134,9 @@ public class NodalSpaceGUITest {
 
 	@Test
 	void startShowsTheDefaultFigure() throws Exception {
+		assertEquals(Arrays.asList(0, 5, 4, 24, 1), startValues);
 		defaults();
-		ProcDat pd = NodalSpaceGUI.procdat[0];
-		assertEquals(Arrays.asList(0, 5, 4, 24, 1), Arrays.asList(pd.menvals.get("Type"), pd.menvals.get("Size"),
-				pd.menvals.get("Cycles"), pd.menvals.get("Inc"), pd.menvals.get("Add")));
+		assertArrayEquals(startImage, image(), "the start image is the default figure");
 		int[] m = mid();
 		assertEquals(RED, pix(m[0], m[1]));
 		// the bottom vertex of each of the four rings, 2*Inc apart, and no fifth ring
@@ -226,7 +234,8 @@ public class NodalSpaceGUITest {
 		int[] before = image();
 		int[] m = mid();
 		click("Clear");
-		assertTrue(waitFor(() -> pix(m[0], m[1]) == WHITE));
+		// the border is drawn last
+		assertTrue(waitFor(() -> pix(m[0], m[1]) == WHITE && pix(0, 300) == BLACK));
 		assertMeta();
 		for (int c : image()) assertTrue(c == WHITE || c == BLACK, "only texts and border left");
 		click("RESET");
