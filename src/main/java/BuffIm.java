@@ -61,6 +61,7 @@ public class BuffIm {
         g.setColor(col);
         g.fill(
         new Rectangle2D.Float(0, 0, bufsize.width, bufsize.height));              
+        g.dispose();
     }
 
     public BufferedImage getbf(){

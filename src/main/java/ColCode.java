@@ -645,8 +645,10 @@ public class ColCode {
         pallette = new Color[max];
         if(max>2){
             // This is the per-entry step: max 10 gives 255/9 = 28. The gaps for red, green and
-            // blue are w, 3w and 2w.
+            // blue are w, 3w and 2w. Past 256 entries the step stays 1, since a gap of 0 divides
+            // by zero in SetDivs.
             w = (int)(colmax/(max - 1));
+            if(w == 0)w = 1;
         }
         
         int[] ga = new int[]{w, 3*w, 2*w};
@@ -668,9 +670,9 @@ public class ColCode {
             colpars[i] = new ColParOb(m, colmax, ga[i], sp[i], sta[i], mo[i]);
         }
         for (int i = 0; i < max; i++){
-            // Red rises by w from 0 and never passes 255, since (max-1)*w is at most 255, so
-            // ColToNum(pallette[i]) gives back i. With max 10 the first entries are (0,127,255),
-            // (28,211,199) and (56,255,143); green is clamped at 255 and turns.
+            // Red rises by w from 0 and, up to 256 entries, never passes 255, since (max-1)*w is
+            // at most 255, so ColToNum(pallette[i]) gives back i. With max 10 the first entries
+            // are (0,127,255), (28,211,199) and (56,255,143); green is clamped at 255 and turns.
             pallette[i] = new Color(colpars[0].pos, colpars[1].pos, colpars[2].pos);
 
             for(int j = 0; j < 3; j++){

@@ -4,6 +4,7 @@ import java.awt.Graphics2D;
 import java.awt.geom.Ellipse2D;
 import java.awt.geom.GeneralPath;
 import java.lang.reflect.Array;
+import java.util.Arrays;
 
 /**
  * a set of functions based on calculated point sets, (calculated triangles, squares, etc)
@@ -175,7 +176,8 @@ public class FigOb {
 	//--------------------------
 	public double[][] GetInternDivs(double[][] ps, int skip, int num){  
 	//--------------------------
-		double[][] r1 = new double[base/skip][];
+		// Sized for every index and cut to the count kept, since base need not divide by skip.
+		double[][] r1 = new double[base][];
 		int ri = 0;
 		for(int i=0; i<base; i++){
 		  // This keeps indices where (i+num) is a multiple of skip, so num acts as an offset. For
@@ -185,7 +187,7 @@ public class FigOb {
 				ri++;
 			}
 		}
-		return r1;
+		return Arrays.copyOf(r1, ri);
 	}
 
 	//--------------------------
@@ -322,8 +324,8 @@ public class FigOb {
 		//--------------------------
 		public void MarkPoint(double[] p1, Color c1){ 
 		//--------------------------
-			double[] sp = {(p1[0]-10),(p1[0]-10)};
-			double[] ep = {(p1[0]-10),(p1[0]-10)};
+			double[] sp = {(p1[0]-10),(p1[1]-10)};
+			double[] ep = {(p1[0]+10),(p1[1]+10)};
 
 			double[][] ps = new double[4][2];
 			ps[0] = sp;
@@ -342,6 +344,7 @@ public class FigOb {
 			gp.moveTo((float)p1[0], (float)p1[1]);
 			gp.lineTo((float)p2[0], (float)p2[1]);
 			r1.draw(gp);
+			r1.dispose();
 		}
 				
 		//--------------------------
@@ -368,6 +371,7 @@ public class FigOb {
 			r1.setStroke(new BasicStroke(thik, BasicStroke.CAP_BUTT, BasicStroke.JOIN_ROUND));
 			// 0 draws the outline and any other value fills.
 			if (filled==0) r1.draw(path); else r1.fill(path);
+			r1.dispose();
 		}
 
 		//--------------------------
@@ -380,6 +384,7 @@ public class FigOb {
 			double x1 = (double)(p1[0]-(size[0]/2));
  			double y1 = (double)(p1[1]-(size[1]/2));
 			r1.fill(new Ellipse2D.Double(x1, y1, size[0], size[1]));
+			r1.dispose();
     }
 
 	}

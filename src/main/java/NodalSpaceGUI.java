@@ -153,7 +153,8 @@ public class NodalSpaceGUI extends JApplet
 				try{thread.sleep(sleeptime);}
 				catch (InterruptedException e){ break; }
 				}
-			this.thread = null;
+			// A restore may already have started the next thread, which must keep running.
+			if (this.thread == thread) this.thread = null;
 			}
 		
 				

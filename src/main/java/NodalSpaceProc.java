@@ -199,6 +199,7 @@ public class NodalSpaceProc {
    g2.setStroke(new BasicStroke(stroke,BasicStroke.CAP_BUTT, BasicStroke.JOIN_ROUND));
    g2.draw(blob);
       } 
+   g2.dispose();
 
     }
 
@@ -869,7 +870,7 @@ public class NodalSpaceProc {
 
         int num=0;
   FigOb dumbfig=new FigOb(buff, radind,0d);
-  while(ind1<2){
+  while(num<2){
      dumbfig.DrawLine(ring1[ind1],ring2[ind2],Color.blue);
      dumbfig.DrawLine(ring1[ind1],ring2[ringhour+ind2],Color.blue);
 
@@ -1713,6 +1714,7 @@ for(int l2=0;l2<lenring4-1;l2++){
             start+=extent;
             arc.setAngleStart(start);
         }
+        g2.dispose();
     }
 
     public void GUIcheck(String str){
@@ -1786,6 +1788,7 @@ for(int l2=0;l2<lenring4-1;l2++){
         g2.setFont(font);
         FontRenderContext frc=g2.getFontRenderContext();
         Rectangle2D bounds=g2.getFont().getStringBounds(str,frc);
+        g2.dispose();
         // The height is returned negated, so bounds[1] measures upward from a text baseline.
         return new int[] {(int) bounds.getWidth(), -(int) bounds.getHeight()};
     }
@@ -1858,6 +1861,7 @@ class TextDraw{
                 g2.setColor(Color.black);
                 g2.setFont(datafont);
                 g2.drawString(str+par,pos[0],pos[1]);
+                g2.dispose();
         }
 	
         int[] GetBounds(String str){

@@ -113,6 +113,7 @@ Graphics2D gp2 = buff.bf.createGraphics();
 gp2.setColor(col);
 gp2.setStroke(new BasicStroke(2, BasicStroke.CAP_BUTT, BasicStroke.JOIN_ROUND));
 gp2.fill(path);	
+gp2.dispose();
 }	 
 
 /**
@@ -190,7 +191,8 @@ public void	PlotRGBcomponents(int[] centxy, int[] dim, Color col, Color bgcol, i
 		int[]	xy = new int[]{centxy[0], centxy[1] + (1+j)*(1+dim[1])};
 		MakeBlockPath(xy, dim, bgcol, lor);
 		int[]	dim2 = new int[]{dim[0], rgbs[j]};
-		MakeBlockPath(new int[]{ xy[0], xy[1] + dim[1] - dim2[1]}, dim2, cols[j], lor);
+		// An odd lor has already moved xy, so the bar is not centred again.
+		MakeBlockPath(new int[]{ xy[0], xy[1] + dim[1] - dim2[1]}, dim2, cols[j], 0);
 		}
 }		
 	
@@ -347,6 +349,7 @@ Arc2D		arc = new Arc2D.Double();
 	Graphics2D gp2 = buff.bf.createGraphics();
 	gp2.setColor(col);
 	gp2.fill(arc);	
+	gp2.dispose();
 }
 	
 public void	PlotArcSeg(int[] origo, int base, int i, Color col, int fase)	
@@ -360,6 +363,7 @@ Arc2D		arc = new	Arc2D.Double();
 	Graphics2D gp2 = buff.bf.createGraphics();
 	gp2.setColor(col);
 	gp2.fill(arc);	
+	gp2.dispose();
 }
 
 // use to vacuum away extra decimals so that the boundaries don't fill with grot pixs 

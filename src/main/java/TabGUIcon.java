@@ -484,11 +484,11 @@ public class TabGUIcon extends JPanel {
         }
 	// Radio buttons are the only children of their pane and appear in command order, so select is
 	// a button index. There is no modulo here, so select must be below the button count.
-	// ButtonGroup clears the previous selection, and menvals gets the index select rather than the
-	// command value.
+	// ButtonGroup clears the previous selection, and menvals gets the command's value, as a click
+	// records it.
 	JRadioButton bp = (JRadioButton) com[select];
 	bp.setSelected(true);
-	procdat[procno].menvals.put(varname,select);
+	procdat[procno].menvals.put(varname,GetVal(bp.getActionCommand()));
 	validate();
     }
     void SetGSpinVal(String varname, int procno, int pannr, int val){
@@ -948,6 +948,9 @@ public class TabGUIcon extends JPanel {
 
 	    SpinnerModel model = new SpinnerNumberModel(val, min, max, 1); 
 	    JSpinner sspinner = new JSpinner(model);
+	    // The "#" pattern shows integers without grouping separators. The editor is set first, so
+	    // the width below applies to its field.
+	    sspinner.setEditor(new JSpinner.NumberEditor(sspinner, "#"));
             JFormattedTextField ftf = ((JSpinner.DefaultEditor)sspinner.getEditor()).getTextField();
             if (ftf != null) {
                 // The width is one less than the digit count of max, so 255 gives 2 columns.
@@ -955,8 +958,6 @@ public class TabGUIcon extends JPanel {
                 ftf.setHorizontalAlignment(JTextField.RIGHT);
             }
 	    
-	    // The "#" pattern shows integers without grouping separators.
-	    sspinner.setEditor(new JSpinner.NumberEditor(sspinner, "#"));
 	    sspinner.addChangeListener(this);
 	    sspinner.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEmptyBorder(5,5,5,5), "Value:"));
 	    return sspinner;
@@ -971,7 +972,8 @@ public class TabGUIcon extends JPanel {
         }
 	public void PutVals() {
 	    data.pandat[ind][dum].valsw[0][0] = (int) val;
-	    procdat[procno].menarrs.put(titlestr,data.pandat[ind][dum].valsw[0]);
+	    // A copy, since valsw[0] is shared by every process of this panel row.
+	    procdat[procno].menarrs.put(titlestr,data.pandat[ind][dum].valsw[0].clone());
 	}
     }
 
@@ -1377,12 +1379,12 @@ public class TabGUIcon extends JPanel {
 	JSpinner MakeSpin(int min, int max, int val) {
 	    SpinnerModel model = new SpinnerNumberModel(val, min, max, 1); 
 	    JSpinner sspinner = new JSpinner(model);
+	    sspinner.setEditor(new JSpinner.NumberEditor(sspinner, "#"));
             JFormattedTextField ftf = ((JSpinner.DefaultEditor)sspinner.getEditor()).getTextField();
             if (ftf != null) {
                 ftf.setColumns(String.valueOf(max).length()-1); // No. variables to display in spinner (width)
                 ftf.setHorizontalAlignment(JTextField.RIGHT);
             }
-	    sspinner.setEditor(new JSpinner.NumberEditor(sspinner, "#"));
 	    sspinner.addChangeListener(this);
 	    sspinner.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEmptyBorder(5,5,5,5), "Value"));
 	    return sspinner;
@@ -1478,7 +1480,11 @@ public class TabGUIcon extends JPanel {
 	}
 	public void PutVals() {
 	    data.pandat[ind][dum].valsw[0][index] = (int) val;
-	    procdat[procno].menarrs.put(titlestr,data.pandat[ind][dum].valsw[0]);
+	    // Each process keeps its own array, since the pairs of all processes share valsw[0].
+	    int[] vals = procdat[procno].menarrs.get(titlestr);
+	    if (vals == null) vals = data.pandat[ind][dum].valsw[0].clone();
+	    vals[index] = (int) val;
+	    procdat[procno].menarrs.put(titlestr,vals);
 	}
     }
     void PrintArr(double ar[]) {

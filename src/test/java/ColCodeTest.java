@@ -23,6 +23,9 @@ public class ColCodeTest {
 		assertArrayEquals(new Color[] {cc.NumToCol(0), cc.NumToCol(10), cc.NumToCol(15)}, cc.DecNumToBaseColArr(0xaf, 0xfff, 16));
 		assertEquals(7, cc.CompareCols(cc.pallette[3], new Color(cc.pallette[3].getRGB())));
 		assertEquals(1 + 4, cc.CompareCols(new Color(1, 2, 3), new Color(1, 9, 3)));
+		// more entries than red has values: red still steps by 1
+		ColCode big = new ColCode(300);
+		assertEquals(255, big.ColToNum(big.pallette[255]));
 	}
 
 	@Test

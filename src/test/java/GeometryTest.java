@@ -1,5 +1,8 @@
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Color;
+import java.time.Duration;
+
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -49,5 +52,20 @@ public class GeometryTest {
 		assertArrayEquals(new double[] {10, 0}, divs[1], 1e-9);
 		assertArrayEquals(new double[] {30, 0}, divs[3], 1e-9);
 		assertArrayEquals(new double[] {0, 10}, divs[8], 1e-9);
+		// five points, every second one from 0: 0, 2 and 4
+		double[][] five = {{0, 0}, {1, 0}, {2, 0}, {3, 0}, {4, 0}};
+		assertArrayEquals(new double[][] {five[0], five[2], five[4]}, new FigOb(NodalSpaceGUI.buff, 5, 0d).GetInternDivs(five, 2, 0));
+	}
+
+	@Test
+	void markAndTwoLinesDrawAroundTheirPoints() {
+		BuffIm b = NodalSpaceGUI.buff;
+		new FigOb(b).new DrawFigs().MarkPoint(new double[] {100, 500}, Color.green);
+		assertEquals(Color.green, b.getCol(95, 500));
+		assertEquals(Color.green, b.getCol(105, 500));
+		double[][] ring1 = {{200, 500}}, ring2 = {{240, 500}, {200, 540}};
+		assertTimeoutPreemptively(Duration.ofSeconds(5), () -> proc.MakeTwoLines(ring1, 0, ring2, 0, 3, 1));
+		assertEquals(Color.blue, b.getCol(220, 500));
+		assertEquals(Color.blue, b.getCol(200, 520));
 	}
 }

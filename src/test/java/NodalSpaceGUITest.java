@@ -260,6 +260,13 @@ public class NodalSpaceGUITest {
 		assertEquals(1, NodalSpaceGUI.app[0].getContentPane().getMouseListeners().length);
 		popup();
 		assertFalse(NodalSpaceGUI.gui.frame.isVisible(), "one right-click hides the open control window");
+		// a restore while the old thread still runs keeps the new one
+		NodalSpaceGUI.ProcThread proc = NodalSpaceGUI.app[0];
+		Thread running = proc.thread;
+		SwingUtilities.invokeAndWait(() -> { proc.stop(); proc.start(); });
+		assertTrue(waitFor(() -> !running.isAlive()));
+		Thread.sleep(50);
+		assertTrue(proc.thread != null && proc.thread.isAlive());
 	}
 
 	@Test
