@@ -78,7 +78,6 @@ public class ColCode {
                            
                     case 2:         
                             pos = (int)(min + range/2);
-                            int sr = (int)(100.*Math.random());
                             dir = 1;
                             break;  
                            
@@ -119,9 +118,6 @@ public class ColCode {
 
         public void SetScale(int s){
             scale = s;
-            if(s == 0){
-                int i = 1;
-            }
             SetDivs();
         }
 
@@ -346,7 +342,6 @@ public class ColCode {
         arr = new Color[l];
         for (int i = 0; i < l; i++){
             nc = ns.charAt(i);
-            Character NCC = new Character(nc);
             int cinum = Character.getNumericValue(nc);
             arr[i] = NumToCol(Math.abs(cinum));
         }
@@ -507,7 +502,6 @@ public class ColCode {
  
         int n;
         
-        Character c = new Character(zero.charAt(0));
         // This inverts NumToCode for letters: 'A' has numeric value 10 and gives 0, 'Z' has 35 and
         // gives 25. The digit '0' gives 10, and an empty string throws.
         n = 10 - Character.getNumericValue(zero.charAt(0));
@@ -524,7 +518,6 @@ public class ColCode {
      
     public int[] CountRGB(int[] colarr){
         int     l = Array.getLength(colarr);
-        int     ncol = l;
         int[]   count = new int[]{0,0,0};
 
         for (int i = 0; i < l; i++){

@@ -152,7 +152,6 @@ public class FigOb {
 	//--------------------------
 	public double[][] getDivs(double[][] ps, int num){ 
 	//--------------------------
-		if (num==0) {	double[][] ps1 = ps; }
 		int facnum = Array.getLength(ps);
 		// The result holds each vertex followed by its num divisions toward the next vertex,
 		// wrapping around. For 3 vertices and num 2 that is 9 rows.

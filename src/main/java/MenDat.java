@@ -120,9 +120,7 @@ modestr[itr++] = "Error 1";
     panaction = new String[][] { modestr };
     actionvals = new int[][] { {} };
     actiongroup =  new int[] { 6 } ;
-    int i = procmax - 1;
-    int trueswitch = i < 0 ? 0 : 0;
-    begtrue = new int[] {trueswitch};
+    begtrue = new int[] {0};
     inctrue = new int[] {0};
 
     MakePan(tabtxt,tabinf);
@@ -444,7 +442,6 @@ public int[][][] SetCheckTrue( int begin, int inc, int[] truei ) {
 
     String tempstr = Integer.toString(int1, base);
     int len = tempstr.length();
-    int[] intarr = new int[maxact];
     // pads with trailing zeros up to maxact digits
 
     if (maxact > len)

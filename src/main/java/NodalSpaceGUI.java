@@ -39,8 +39,6 @@ public class NodalSpaceGUI extends JApplet
 			};
 	static int phasw = 1;
 	
-	private Thread thread;
-
 	static ProcThread app[] ;
 	static NodalSpaceProc mainprog[]; /// space for main methods
 

@@ -90,7 +90,6 @@ public class NodalSpaceProc {
     }
 
     int[] GetCenter(){
-  Rectangle work=procdat.workspace;
   int[] cent=new int[2];
   // This is the centre of the whole image, not of the workspace: 800 by 600 gives 400,300.
   cent[0]=gui.data.imagesize[0]/2;
@@ -539,7 +538,6 @@ public class NodalSpaceProc {
 
           case(3):
               for(int n=0;n<petnum;n++){
-                  int sidenum1=n/sidelen;
                   if(n<=sidelen){ 
                       if(n==0){
                       }
@@ -693,7 +691,6 @@ public class NodalSpaceProc {
 
               if(mod==0)itnum=0;
 
-              int itmod=(sidenum+(sidenum1)+(sidenum-1))%sidenum;
               // For example, itnum 3 on side 1 gives modcent 4.
               int modcent=(itnum*sidenum1)+(itnum/2);
 
@@ -963,7 +960,6 @@ public class NodalSpaceProc {
  double[][][] dotpoints2a=MakeDots(mid,fig1ob,rad,ringnum,sidenum);  
  DrawPoints(dotpoints2a);
 
- int[] comptest= MakeCornerCode(sidenum);
  int lenring2=Array.getLength(dotpoints2a);
 
  if (lenring2<2)return;
@@ -1008,8 +1004,6 @@ for(int l2=0;l2<ringnum-1;l2++){
 
  int l3=1+l2;
 
- int lenpets=Array.getLength(dotpoints3[l2]);
- int lenpets2=Array.getLength(dotpoints3[l3]);
  int cornum= Array.getLength(dotpoints3[0]);
    double point[][]=getIndexedPoints(
    getMiddle(dotpoints3[l3],cornum),
@@ -1028,7 +1022,6 @@ case(5):
  DrawPoints(dotpoints4);
  fig1ob.DrawFig(dotpoints4,Color.pink,0);
 
- int[] comptest2= MakeCornerCode(sidenum);
  int lenring4=Array.getLength(dotpoints4);
 
  if (lenring4<2)return;
@@ -1194,17 +1187,11 @@ for(int l2=0;l2<lenring4-1;l2++){
 
           double point[][]=getIndexedPoints(midindex, dotpoints6[l3]);
 
-          int[] corners=getCornerArray(lenpets,cornum);
-          int[] corners2=getCornerArray(lenpets2,cornum);
 
 
           DrawPoints(point);
 
           if(l2!=0){
-              double point2[][]=getIndexedPoints(getMiddle(dotpoints6[l2],cornum),dotpoints6[l2]);
-              int lenmidpets=Array.getLength(point);
-              int lenmid1=Array.getLength(point2);
-              int crossterminator=(int) Math.signum(lenmidpets-lenmid1);
      
               DrawRow2(fig1ob,l2,sidenum, cornum, lenpets,lenpets2 , dotpoints6,  new Color[] {Color.blue,Color.green});
      
@@ -1243,14 +1230,8 @@ for(int l2=0;l2<lenring4-1;l2++){
           double point[][]=getIndexedPoints(getMiddle(dotpoints7[l3],cornplum8), dotpoints7[l3]);
           DrawPoints(point);
 
-          int[] corners=getCornerArray(lenpets7,cornplum8);
-          int[] corners2=getCornerArray(lenpets8,cornplum8);
 
           if(l2!=0){
-              double point2[][]=getIndexedPoints(getMiddle(dotpoints7[l2],cornplum8),dotpoints7[l2]);
-              int lenmidpets=Array.getLength(point);
-              int lenmid1=Array.getLength(point2);
-              int crossterminator=(int) Math.signum(lenmidpets-lenmid1);
               DrawRow(fig1ob,l2,sidenum, cornplum8, lenpets7,lenpets8 , dotpoints7,  new Color[] {Color.blue,Color.green});
           }
  
@@ -1299,10 +1280,6 @@ for(int l2=0;l2<lenring4-1;l2++){
           DrawCorners(fig1ob,l2,sidenum,cornplum8,corners,corners2,dotpoints8, Color.red);
 
           if(l2!=0){
-              double point2[][]=getIndexedPoints(getMiddle(dotpoints8[l2],cornplum8),dotpoints8[l2]);
-              int lenmidpets=Array.getLength(point);
-              int lenmid1=Array.getLength(point2);
-              int crossterminator=(int) Math.signum(lenmidpets-lenmid1);
 	    
 
               DrawRow2(fig1ob,l2,sidenum, cornplum8, lenpets7,lenpets8 , dotpoints8,  new Color[] {Color.blue,Color.green});
@@ -1325,15 +1302,10 @@ for(int l2=0;l2<lenring4-1;l2++){
       // Only the corner points of each ring are kept before colouring.
       double[][][] dotpoints9=MapToPoints(dotstudy, getCornerArray(dotstudy));
     
-      int[] dotind=getArrLens(dotpoints9); 
 
-      int pallfact=2;
-      int max=3;
-      int div=1;
       // The cast applies before the division, so rad 20 gives a dot size of 5.
       int dotsize=(int) rad/4;
       ColCode colcode=new ColCode(16);  
-      Color colorfill=Color.black;
         
       Color[] pallete=colcode.pallette;
       Blob2Dim(dotpoints9, dotsize, pallete);
@@ -1349,12 +1321,9 @@ for(int l2=0;l2<lenring4-1;l2++){
       int sides1=Array.getLength(dotstudy1[0]);
           
 
-      int[][] indexedcols=getCornerArray(dotstudy1);
-      int[] dotind1=getArrLens(dotstudy1); 
 
       int  dotsize1=(int) rad/4;
         
-      Color colorfill1=Color.black;
         
       Color[] pallete1=new ColCode(32).pallette;
 
@@ -1370,8 +1339,6 @@ for(int l2=0;l2<lenring4-1;l2++){
 
       fig1ob.DrawFig(cornpoints1,Color.black,0);
 
-      int[] comptest1= MakeCornerCode(sidenum);
-      int[] lineindex1=MakeLineCode(sidenum);
       int lenring9=Array.getLength(cornpoints1);
 
       if (lenring9<2){
@@ -1423,8 +1390,6 @@ for(int l2=0;l2<lenring4-1;l2++){
            
       int sides2=Array.getLength(cornpoints1[0]);
 
-      int[][] indexedcols1=getCornerArray(cornpoints1);
-      int[] dotind2=getArrLens(cornpoints1); 
 
       int  dotsize2=(int) rad/8;
       Color[] pallete2=new ColCode(32).pallette;
@@ -1440,7 +1405,6 @@ for(int l2=0;l2<lenring4-1;l2++){
         int[] dotindbar=getArrLens(dotstudybar); 
 
         int lenbar=Array.getLength(dotindbar);
-        int longest=dotindbar[lenbar-1];
     
     
         double[][] lineofcords=new double[lenbar][];
@@ -1670,8 +1634,6 @@ for(int l2=0;l2<lenring4-1;l2++){
 
     void Blob3Dim(double[][][] dots, int sides, int dotsize, Color[] cols){
         int len=Array.getLength(dots);
-        int cnt=0;
-        int cnt2=0;
         for(int r=0;r<len;r++){
             int rowlen=Array.getLength(dots[r]);
             // rowlen/sides is integer division. A ring with fewer points than sides gives 0, and
@@ -1718,7 +1680,6 @@ for(int l2=0;l2<lenring4-1;l2++){
     }
 
     public void GUIcheck(String str){
-        int num=0;
         int code;
         // "init" maps to code 6, so construction redraws through the same path as a menu request.
         if("init".equals(str))code=6;

@@ -156,7 +156,6 @@ int	w = dim[0];
 int	h = dim[1];
 arr = new int[2 + n][2][2];
 
-int	m = 0;
 for	(int j = 0; j < 1+n ; j++)	{
 	// Rounded per line, not by a fixed step, so line n lies on the far corner for any n.
 	int k = j*(w + h)/n;
@@ -489,7 +488,6 @@ if	(bas == 2)	{
 
 if	(bas == 3)	{	// special case for opposites check
 	for (p = 0; p < bas; p++)	{
-		int q = (1 + p)%bas;
 		MakeTriSeg(origo, radsp, fp[p], fp[(1+p)%bas], canal[p]);
 		}
 	}
@@ -571,9 +569,8 @@ FillPath(going, col);	// splats figure into buffim
 
 public double[]	RadialPoint(double[] xy, int ang, double rad)
 {
-	double[] dixy;
 	RotOb	ro =  new RotOb(procid, ang, (int)rad);
-	return dixy = new double[]{ (int)(xy[0] + ro.dixy[0]), (int)(xy[1] + ro.dixy[1])};
+	return new double[]{ (int)(xy[0] + ro.dixy[0]), (int)(xy[1] + ro.dixy[1])};
 }
 
 public int	TestOpposites(double[] a, double[] b, int rad)

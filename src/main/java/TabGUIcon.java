@@ -110,7 +110,6 @@ public class TabGUIcon extends JPanel {
 	// The tab page stacks its panel rows vertically, since dum is 0.
 	JPanel mainpan = MakePane(data.tabdat[ind].tablabel, tabcol, dum, BOX);
 	int leny = Array.getLength(data.pandat[ind]);
-	JPanel pane[] = new JPanel[leny];
 	JPanel pangroup[][] = new JPanel[leny][];
 
 
@@ -718,7 +717,6 @@ public class TabGUIcon extends JPanel {
 	    // then the spinner.
 	    box.add(pan);
 	    if ( debug == 3 ) {
-		int spindata[]		 = procdat[procno].GspinAddress.get(varname);
 		System.out.println("LabSpin.init varname = "+"***"+varname+"***"+"  , spindata = "+intar);
 		PrintArr(intar);
 		System.out.println(" -- ");
@@ -827,7 +825,6 @@ public class TabGUIcon extends JPanel {
 	    int[] intar = {this.ind,this.dum,this.ii};
 	    procdat[procno].GspinAddress.put(varname, intar);
 	    if ( debug == 3 ) {
-		int spindata[]		 = procdat[procno].GspinAddress.get(varname);
 		System.out.println("GSpin.init varname = "+"***"+varname+"***"+"  , spindata = "+intar);
 		PrintArr(intar);
 		System.out.println(" -- ");
