@@ -77,7 +77,7 @@ public class ColCode {
                             break;  
                            
                     case 2:         
-                            pos = (int)(min + range/2);
+                            pos = min + range/2;
                             dir = 1;
                             break;  
                            
@@ -122,7 +122,7 @@ public class ColCode {
         }
 
         public void SetDivs(){
-            divs = (int)(range / scale);
+            divs = range / scale;
             if(divs == 0)divs = 1;
         }
 
@@ -321,7 +321,7 @@ public class ColCode {
         String n;
         
         // Maps 0..25 to 'A'..'Z', and 27 to 'B'. A negative num gives characters below 'A'.
-        final char[] c = Character.toChars(new Integer(65 + num % 26).byteValue());
+        final char[] c = Character.toChars(65 + num % 26);
         n = new String(c);
         return n;
     }  
@@ -418,7 +418,7 @@ public class ColCode {
         int[] r;
         // scale must be 1..255, since above that sc is 0 and the division fails. scale 3 gives sc
         // 85, so red 200 becomes 2.
-        int sc = (int)(255 / scale);
+        int sc = 255 / scale;
         r  = new int[]{inp.getRed() / sc,   
                         inp.getGreen() / sc,  
                         inp.getBlue() / sc };
@@ -431,7 +431,7 @@ public class ColCode {
         int sh = 127;
         // Centres values of -sc..sc around 127: sc 3 gives mu 42, so -3 becomes 1 and 3 becomes
         // 253. Results outside 0..255 make Color throw.
-        int mu = (int)(sh / sc);
+        int mu = sh / sc;
         r  = new Color(in[0] * mu + sh,
         in[1] * mu + sh,
         in[2] * mu + sh );
@@ -628,7 +628,7 @@ public class ColCode {
             colfact3 = colfact2 * colfact;
             totmax=colfact3;
         }
-        collinc = (int)(1 * colmax/colfact);
+        collinc = colmax/colfact;
         }
         
     public void MakePallette(){
@@ -640,7 +640,7 @@ public class ColCode {
             // This is the per-entry step: max 10 gives 255/9 = 28. The gaps for red, green and
             // blue are w, 3w and 2w. Past 256 entries the step stays 1, since a gap of 0 divides
             // by zero in SetDivs.
-            w = (int)(colmax/(max - 1));
+            w = colmax/(max - 1);
             if(w == 0)w = 1;
         }
         

@@ -134,7 +134,7 @@ public class FigOb {
 		// pdif is 2, giving 2, 4, 6, 8.
 		pdif = (p2-p1)/(1+num);
 		for (int i = 1; i < 1+num; i++) {
-			pj = p1 + (double)i * pdif;
+			pj = p1 + i * pdif;
 			p1s[(i-1)] = pj;
 		}
 		return p1s;
@@ -295,7 +295,7 @@ public class FigOb {
 		//--------------------------
 		public double DegsToRads(int degs){ 
 		//--------------------------
-			return Trim(((double)degs/360.0) * TWOPI);
+			return Trim((degs/360.0) * TWOPI);
 		}
 
 		//--------------------------
@@ -380,8 +380,8 @@ public class FigOb {
 			r1.setColor(c1);
 			int[] size = {8,8};
 			// This centres the 8x8 blob on p1 by shifting 4 left and up.
-			double x1 = (double)(p1[0]-(size[0]/2));
- 			double y1 = (double)(p1[1]-(size[1]/2));
+			double x1 = p1[0]-(size[0]/2);
+ 			double y1 = p1[1]-(size[1]/2);
 			r1.fill(new Ellipse2D.Double(x1, y1, size[0], size[1]));
 			r1.dispose();
     }

@@ -531,7 +531,7 @@ PanDat(int pane, int panel, String titlestr, String[] gsptitlestr, int[] gspmin,
        this.gsptitlestr   = gsptitlestr;
        // Cloned before padding, so StoreData records the bare labels while gsptitlestr holds the
        // padded forms.
-       this.varname   =  (String[]) this.gsptitlestr.clone();
+       this.varname   =  this.gsptitlestr.clone();
        this.actionstr     = new String[] { "0" };
        this.gspmengroup    = gspmengroup;
        this.hvsw          = 0;
@@ -727,7 +727,7 @@ int hvsw, int[] truetab, int lpantype) {
 
                      char[] temparr  = new char[pad];
                      for (int i = 0; i < pad; i++ ) {
-                        temparr[i]  = new Character(' ');
+                        temparr[i]  = ' ';
                      }
                   return new String(temparr);
   }

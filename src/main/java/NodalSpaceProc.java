@@ -727,8 +727,7 @@ public class NodalSpaceProc {
     public int getSide( int ring,  int add, int pet){ // side number
   // add/pet is integer division. Add 12 and pet 4 give 3, so ring 7 falls on side 2. An add below
   // pet divides by zero.
-  int quot=ring/(add/pet);
-  return (int) quot;                
+  return ring/(add/pet);
     }
 
     public int TestCorner(int  ring,   int add, int pet){  // number to corner modulo 

@@ -441,17 +441,17 @@ for	(i = 0; i < base; i++)	{
  // The angle range picks the square edge the ray meets: (45,135] is x=rad, (135,225] is y=0,
  // (225,315] is x=0, and otherwise y=rad. FillNormSeg and FillHalfSeg rely on these exact edge
  // values.
- if	( ((curang > 45)?true:false)	& ((curang <= 135)?true:false) )	{
+ if	( curang > 45	& curang <= 135 )	{
  	double op = ro.GetOpSide(90 + curang, border);
  	fp[i][0] = p[0] + border;
  	fp[i][1] = (int)(p[1] - op);
  	}
- else if( ((curang > 135)?true:false)	& ((curang <= 225)?true:false) )	{
+ else if( curang > 135	& curang <= 225 )	{
 	double op = ro.GetOpSide(curang, border);
  	fp[i][0] = (int)(p[0] - op);
  	fp[i][1] = p[1] - border;
  	}
- else if( ((curang > 225)?true:false)	& ((curang <= 315)?true:false) )	{
+ else if( curang > 225	& curang <= 315 )	{
  	double op = ro.GetOpSide(90 + curang, border);
  	fp[i][0] = p[0] - border;
  	fp[i][1] = (int)(p[1] + op);

@@ -772,9 +772,9 @@ public class TabGUIcon extends JPanel {
 	    if (debug ==1) System.out.println();
 	    if (debug ==1) System.out.println("label = "+label);
 	    if (debug ==1) System.out.println("source = "+e.getSource());
-	    if (debug ==1) System.out.println("(JSpinner) source = "+(JSpinner)e.getSource());
+	    if (debug ==1) System.out.println("(JSpinner) source = "+e.getSource());
             JSpinner js = (JSpinner) e.getSource();
-	    val = new Integer(String.valueOf(js.getValue())).intValue();
+	    val = Integer.parseInt(String.valueOf(js.getValue()));
 	    procdat[procno].menvals.put(label,val);
 	    PutVals();
 	    // Setting flowsw to 3, with mustr naming the entry, is how the listeners here report a
@@ -880,11 +880,11 @@ public class TabGUIcon extends JPanel {
 	    if (debug ==1) System.out.println();
 	    if (debug ==1) System.out.println("label = "+label);
 	    if (debug ==1) System.out.println("source = "+e.getSource());
-	    if (debug ==1) System.out.println("(JSpinner) source = "+(JSpinner)e.getSource());
+	    if (debug ==1) System.out.println("(JSpinner) source = "+e.getSource());
 	    if (debug ==1) System.out.println(" -Probably problem with extra (internal) dimension.... ");
 	    if (debug ==1) System.out.println("   iether add dimesion -or check hashtable separation spinbox address and variable value");
             JSpinner js = (JSpinner) e.getSource();
-	    val = new Integer(String.valueOf(js.getValue())).intValue();
+	    val = Integer.parseInt(String.valueOf(js.getValue()));
 	    procdat[procno].menvals.put(label,val);
 	    PutVals();
 	    procdat[procno].flowsw = 3;
@@ -961,7 +961,7 @@ public class TabGUIcon extends JPanel {
 	}
 
         public void stateChanged(ChangeEvent e) {
-	    val = new Integer(String.valueOf(mswitch.getValue())).intValue();
+	    val = Integer.parseInt(String.valueOf(mswitch.getValue()));
 	    procdat[procno].menvals.put(titlestr,(int) val);
 	    PutVals();
 	    procdat[procno].flowsw = 3;
@@ -1308,7 +1308,7 @@ public class TabGUIcon extends JPanel {
 		// the slider position within the panel tells which digit changed
 		Rectangle bounds = source.getBounds();
 		int nam = bounds.width -10 + bounds.x;
-		int which = (int) nam/bounds.width;
+		int which = nam/bounds.width;
 		// The index assumes equal-width sliders side by side, as the GridLayout(1,0) pane gives
 		// them. With width w and a left offset x0 from 10 to w + 9, slider k sits at x0 + k*w, so
 		// which = k + 1 and the index is len - 1 - k. This is the same reversal used for dumvals.
@@ -1460,13 +1460,12 @@ public class TabGUIcon extends JPanel {
 	    procdat[procno].mustr = titlestr;
         }
 	public void ChangedSpin(ChangeEvent e){
-	    val = new Integer(String.valueOf(mswitch.getValue())).intValue();
+	    val = Integer.parseInt(String.valueOf(mswitch.getValue()));
 	    slide.setValue((int) val);
 	}
 	public void ChangedSlide(ChangeEvent f){
 	    JSlider js = (JSlider) f.getSource();
-	    int value = js.getValue();
-	    val = new Integer(value).intValue();
+	    val = js.getValue();
 	    // Setting the spinner fires its own change event, which sets the slider back to the same
 	    // value. Both models notify only when the value really changes, so the echo ends after one
 	    // round, though the bookkeeping in stateChanged runs twice.
