@@ -106,33 +106,30 @@ public class TabGUIcon extends JPanel {
     }
 
     public JPanel TabMaker(int ind) {
-	int dum = 0;
-	// The tab page stacks its panel rows vertically, since dum is 0.
-	JPanel mainpan = MakePane(data.tabdat[ind].tablabel, tabcol, dum, BOX);
+	int hvsw = 0;
+	// The tab page stacks its panel rows vertically, since hvsw is 0.
+	JPanel mainpan = MakePane(data.tabdat[ind].tablabel, tabcol, hvsw, BOX);
 	int leny = Array.getLength(data.pandat[ind]);
 	JPanel pangroup[][] = new JPanel[leny][];
 
 
 	for (int i = 0; i < leny; i++){
-	    if (data.pandat[ind][i].pantype == 7){
-		JPanel test;
-		test = MakeGSpinPane(ind, i, pancol, dum);
+	    if (data.pandat[ind][i].pantype == MenDat.GSpins){
+		JPanel rowpane = MakeGSpinPane(ind, i, pancol, hvsw);
 		// Each builder leaves its per-process panels in the groups field, so groups must be read
 		// right after the call, before the next builder overwrites it. pangroup[i][procno] is the
 		// panel the Set methods reach as panestore[ind][i][procno].
 		pangroup[i] = groups;
-		mainpan.add(test);
-	    } else 	if (data.pandat[ind][i].pantype == 8){
-		JPanel test;
-		test = MakeLabSpinPane(ind, i, pancol, dum);
+		mainpan.add(rowpane);
+	    } else 	if (data.pandat[ind][i].pantype == MenDat.LabSpins){
+		JPanel rowpane = MakeLabSpinPane(ind, i, pancol, hvsw);
 		pangroup[i] = groups;
-		mainpan.add(test);
+		mainpan.add(rowpane);
 
 	    }	else {
-		JPanel test;
-		test = MakeSubpane(ind, i, pancol, dum);
+		JPanel rowpane = MakeSubpane(ind, i, pancol, hvsw);
 		pangroup[i] = groups;
-		mainpan.add(test);
+		mainpan.add(rowpane);
 	    }
 	}
 	panestore[ind] = pangroup;
@@ -140,19 +137,19 @@ public class TabGUIcon extends JPanel {
 	mainpan.setOpaque(true);
 	return mainpan;
     }
-    public JPanel MakeLabSpinPane(int ind, int dum, Color col, int dum2) {
-	// dum2 is 0 when called from TabMaker. The outer pane therefore gets 1 and lays the processes
+    public JPanel MakeLabSpinPane(int ind, int panno, Color col, int hvsw) {
+	// hvsw is 0 when called from TabMaker. The outer pane therefore gets 1 and lays the processes
 	// side by side, while each process pane stacks its entries in one column.
-	JPanel mainpan = MakePane(data.pandat[ind][dum].titlestr, red, 1 - dum2, BOX);
+	JPanel mainpan = MakePane(data.pandat[ind][panno].titlestr, red, 1 - hvsw, BOX);
 	groups = new JPanel[data.procmax];
 
 	// There is one process pane per process. procno equals j, so procdat[procno] and procdat[j]
 	// are the same entry.
 	for (int j=0; j < data.procmax; j++){
 	    int procno = j;
-	    int ind2[] = {ind, dum};
-	    int leny = Array.getLength(data.pandat[ind][dum].gsptitlestr);
-	    JPanel pane = MakePane("No. "+(String.valueOf(procno)), Color.pink, dum2, GRID);
+	    int ind2[] = {ind, panno};
+	    int leny = Array.getLength(data.pandat[ind][panno].gsptitlestr);
+	    JPanel pane = MakePane("No. "+(String.valueOf(procno)), Color.pink, hvsw, GRID);
 	    groups[j] = pane;
 	    Box pan[] = new Box[leny];
 	    // The blank label is component 0 of every process pane, so entry i sits at component 1 +
@@ -162,27 +159,27 @@ public class TabGUIcon extends JPanel {
 
 	    LabSpin spin[] = new LabSpin[leny];
 	    for (int i = 0; i < leny; i++){
-		// All names of one process pane share the same {ind, dum} array, so a lookup by any of
+		// All names of one process pane share the same {ind, panno} array, so a lookup by any of
 		// these varnames leads back to this pane.
-		procdat[procno].panindex.put(data.pandat[ind][dum].varname[i], ind2);
-		if (debug ==1)  System.out.println(" TabGUICon.MakeGSpinPane data.procmax  = " + data.procmax + ",  j = " + j + ", data.pandat[ind][dum].gsmengroup[i] = " + data.pandat[ind][dum].gspmengroup[i]);
-		if (debug ==1)  System.out.println(" TabGUICon.MakeGSpinPane ind = " + ind + ", dum = " + dum + " -> panind = " + ind2);
-		if (debug ==1)  System.out.println(" TabGUICon.MakeGSpinPane i = " + i + " -> varname[i] = " + data.pandat[ind][dum].varname[i]);
+		procdat[procno].panindex.put(data.pandat[ind][panno].varname[i], ind2);
+		if (debug ==1)  System.out.println(" TabGUICon.MakeGSpinPane data.procmax  = " + data.procmax + ",  j = " + j + ", data.pandat[ind][panno].gsmengroup[i] = " + data.pandat[ind][panno].gspmengroup[i]);
+		if (debug ==1)  System.out.println(" TabGUICon.MakeGSpinPane ind = " + ind + ", panno = " + panno + " -> panind = " + ind2);
+		if (debug ==1)  System.out.println(" TabGUICon.MakeGSpinPane i = " + i + " -> varname[i] = " + data.pandat[ind][panno].varname[i]);
 		if (debug ==1) {
-		    int ind3[] = procdat[procno].panindex.get(data.pandat[ind][dum].varname[i]);
-		    System.out.println("TabGUICon.MakeGSpinPane varname = " + data.pandat[ind][dum].varname[i] +  ": panind => ");
+		    int ind3[] = procdat[procno].panindex.get(data.pandat[ind][panno].varname[i]);
+		    System.out.println("TabGUICon.MakeGSpinPane varname = " + data.pandat[ind][panno].varname[i] +  ": panind => ");
 		    PrintArr(ind3);
 		}
 
 
 		pan[i] = Box.createHorizontalBox();
 
-		spin[i] = new LabSpin(pan[i], data.pandat[ind][dum].varname[i], data.pandat[ind][dum].gsptitlestr[i], ind, dum, j, i);
+		spin[i] = new LabSpin(pan[i], data.pandat[ind][panno].varname[i], data.pandat[ind][panno].gsptitlestr[i], ind, panno, j, i);
 
-		procdat[j].procode.put(data.pandat[ind][dum].varname[i],data.pandat[ind][dum].gspmengroup[i]);
-		if (debug ==1)  System.out.println(" TabGUICon.MakeGSpinPane titlestr = " + "*********" + data.pandat[ind][dum].gsptitlestr[i] + "*********");
-		if (debug ==1)  System.out.println(" TabGUICon.MakeGSpinPane varname = " + "*********" + data.pandat[ind][dum].varname[i] + "*********");
-		if (debug ==1)  System.out.println(" TabGUICon.MakeGSpinPane actioncode = " + procdat[j].procode.get(data.pandat[ind][dum].gsptitlestr[i]));
+		procdat[j].procode.put(data.pandat[ind][panno].varname[i],data.pandat[ind][panno].gspmengroup[i]);
+		if (debug ==1)  System.out.println(" TabGUICon.MakeGSpinPane titlestr = " + "*********" + data.pandat[ind][panno].gsptitlestr[i] + "*********");
+		if (debug ==1)  System.out.println(" TabGUICon.MakeGSpinPane varname = " + "*********" + data.pandat[ind][panno].varname[i] + "*********");
+		if (debug ==1)  System.out.println(" TabGUICon.MakeGSpinPane actioncode = " + procdat[j].procode.get(data.pandat[ind][panno].gsptitlestr[i]));
 		pan[i].setBackground(blue);
 		pan[i].setOpaque(true);
 		pane.add(pan[i]);
@@ -194,37 +191,37 @@ public class TabGUIcon extends JPanel {
 	mainpan.setMinimumSize(this.getPreferredSize());
 	return mainpan;
     }
-    public JPanel MakeGSpinPane(int ind, int dum, Color col, int dum2) {
-	JPanel mainpan = MakePane(data.pandat[ind][dum].titlestr, red, 1 - dum2, BAG);
+    public JPanel MakeGSpinPane(int ind, int panno, Color col, int hvsw) {
+	JPanel mainpan = MakePane(data.pandat[ind][panno].titlestr, red, 1 - hvsw, BAG);
 	groups = new JPanel[data.procmax];
 
 	for (int j=0; j < data.procmax; j++){
 	    int procno = j;
-	    int ind2[] = {ind, dum};
-	    int leny = Array.getLength(data.pandat[ind][dum].gsptitlestr);
-	    JPanel pane = MakePane("No. "+(String.valueOf(procno)), Color.pink, dum2, GRID);
+	    int ind2[] = {ind, panno};
+	    int leny = Array.getLength(data.pandat[ind][panno].gsptitlestr);
+	    JPanel pane = MakePane("No. "+(String.valueOf(procno)), Color.pink, hvsw, GRID);
 	    groups[j] = pane;
 	    Box pan[] = new Box[leny];
 	    GSpin spin[] = new GSpin[leny];
 	    for (int i = 0; i < leny; i++){
-		procdat[procno].panindex.put(data.pandat[ind][dum].varname[i], ind2);
-		if (debug ==1)  System.out.println(" TabGUICon.MakeGSpinPane data.procmax  = " + data.procmax + ",  j = " + j + ", data.pandat[ind][dum].gsmengroup[i] = " + data.pandat[ind][dum].gspmengroup[i]);
-		if (debug ==1)  System.out.println(" TabGUICon.MakeGSpinPane ind = " + ind + ", dum = " + dum + " -> panind = " + ind2);
-		if (debug ==1)  System.out.println(" TabGUICon.MakeGSpinPane i = " + i + " -> varname[i] = " + data.pandat[ind][dum].varname[i]);
+		procdat[procno].panindex.put(data.pandat[ind][panno].varname[i], ind2);
+		if (debug ==1)  System.out.println(" TabGUICon.MakeGSpinPane data.procmax  = " + data.procmax + ",  j = " + j + ", data.pandat[ind][panno].gsmengroup[i] = " + data.pandat[ind][panno].gspmengroup[i]);
+		if (debug ==1)  System.out.println(" TabGUICon.MakeGSpinPane ind = " + ind + ", panno = " + panno + " -> panind = " + ind2);
+		if (debug ==1)  System.out.println(" TabGUICon.MakeGSpinPane i = " + i + " -> varname[i] = " + data.pandat[ind][panno].varname[i]);
 		if (debug ==1) {
-		    int ind3[] = procdat[procno].panindex.get(data.pandat[ind][dum].varname[i]);
-		    System.out.println("TabGUICon.MakeGSpinPane varname = " + data.pandat[ind][dum].varname[i] +  ": panind => ");
+		    int ind3[] = procdat[procno].panindex.get(data.pandat[ind][panno].varname[i]);
+		    System.out.println("TabGUICon.MakeGSpinPane varname = " + data.pandat[ind][panno].varname[i] +  ": panind => ");
 		    PrintArr(ind3);
 		}
 
 		// There is no leading label here, so entry i is component i of the process pane.
 		// SetGSpinCompVis and SetGSpinVal index the boxes directly.
 		pan[i] = Box.createHorizontalBox();
-		spin[i] = new GSpin(pan[i], data.pandat[ind][dum].varname[i], data.pandat[ind][dum].gsptitlestr[i], ind, dum, j, i);
-		procdat[j].procode.put(data.pandat[ind][dum].varname[i],data.pandat[ind][dum].gspmengroup[i]);
-		if (debug ==1)  System.out.println(" TabGUICon.MakeGSpinPane titlestr = " + "*********" + data.pandat[ind][dum].gsptitlestr[i] + "*********");
-		if (debug ==1)  System.out.println(" TabGUICon.MakeGSpinPane varname = " + "*********" + data.pandat[ind][dum].varname[i] + "*********");
-		if (debug ==1)  System.out.println(" TabGUICon.MakeGSpinPane actioncode = " + procdat[j].procode.get(data.pandat[ind][dum].varname[i]));
+		spin[i] = new GSpin(pan[i], data.pandat[ind][panno].varname[i], data.pandat[ind][panno].gsptitlestr[i], ind, panno, j, i);
+		procdat[j].procode.put(data.pandat[ind][panno].varname[i],data.pandat[ind][panno].gspmengroup[i]);
+		if (debug ==1)  System.out.println(" TabGUICon.MakeGSpinPane titlestr = " + "*********" + data.pandat[ind][panno].gsptitlestr[i] + "*********");
+		if (debug ==1)  System.out.println(" TabGUICon.MakeGSpinPane varname = " + "*********" + data.pandat[ind][panno].varname[i] + "*********");
+		if (debug ==1)  System.out.println(" TabGUICon.MakeGSpinPane actioncode = " + procdat[j].procode.get(data.pandat[ind][panno].varname[i]));
 		pan[i].setBackground(blue);
 		pan[i].setOpaque(true);
 		pane.add(pan[i]);
@@ -236,86 +233,86 @@ public class TabGUIcon extends JPanel {
 	mainpan.setMinimumSize(this.getPreferredSize());
 	return mainpan;
     }
-    public JPanel MakeSubpane(int ind, int dum, Color col, int dum2) {
+    public JPanel MakeSubpane(int ind, int panno, Color col, int hvsw) {
 	JPanel mainpan = new JPanel();
 
 	// pantype picks the control kind of a row: 0 is push buttons (one set, not per process), 1 and
 	// 4 radio buttons, 2 check boxes, 3 digit sliders, 5 slider-spinner pairs, 6 a spinner and 9 a
 	// check-box array. Types 7 and 8 are handled in TabMaker, and any other value gives an empty
 	// panel.
-	switch(data.pandat[ind][dum].pantype){
+	switch(data.pandat[ind][panno].pantype){
 	case 0:
-	    mainpan = MakePane(data.pandat[ind][dum].titlestr, col, dum2, GRID);
+	    mainpan = MakePane(data.pandat[ind][panno].titlestr, col, hvsw, GRID);
 	    JPanel pane2a[] = new JPanel[1]; //!!just one set button group -for now
-	    pane2a[0] = MakePushGroup(ind, dum, dum2);
+	    pane2a[0] = MakePushGroup(ind, panno, hvsw);
 	    mainpan.add(pane2a[0]);
 	    break;
 	case 1:
-	    mainpan = MakePane(data.pandat[ind][dum].titlestr, red, 1 - dum2, BAG);
+	    mainpan = MakePane(data.pandat[ind][panno].titlestr, red, 1 - hvsw, BAG);
 	    groups = new JPanel[data.procmax];
 	    for (int j=0; j < data.procmax; j++){
-		groups[j] = MakeRadioGroup(ind, dum, j, dum2);
+		groups[j] = MakeRadioGroup(ind, panno, j, hvsw);
 		mainpan.add(groups[j]);
-		procdat[j].procode.put(data.pandat[ind][dum].titlestr, data.pandat[ind][dum].group);
+		procdat[j].procode.put(data.pandat[ind][panno].titlestr, data.pandat[ind][panno].group);
 	    }
 	    break;
 	case 2:
-	    mainpan = MakePane(data.pandat[ind][dum].titlestr, red, 1 - dum2, BAG);
+	    mainpan = MakePane(data.pandat[ind][panno].titlestr, red, 1 - hvsw, BAG);
 	    groups = new JPanel[data.procmax];
 	    for (int j=0; j < data.procmax; j++){
-		groups[j] = MakeCheckGroup(ind, dum, j, dum2);
+		groups[j] = MakeCheckGroup(ind, panno, j, hvsw);
 		mainpan.add(groups[j]);
-		procdat[j].procode.put(data.pandat[ind][dum].titlestr, data.pandat[ind][dum].group);
+		procdat[j].procode.put(data.pandat[ind][panno].titlestr, data.pandat[ind][panno].group);
 	    }
 	    break;
 	case 3:
-	    mainpan = MakePane(data.pandat[ind][dum].titlestr, red, 1 - dum2, BAG);
+	    mainpan = MakePane(data.pandat[ind][panno].titlestr, red, 1 - hvsw, BAG);
 	    groups = new JPanel[data.procmax];
 	    for (int j=0; j < data.procmax; j++){
-		groups[j] = MakeSliderGroup(ind, dum, j, dum2);
+		groups[j] = MakeSliderGroup(ind, panno, j, hvsw);
 		mainpan.add(groups[j]);
-		procdat[j].procode.put(data.pandat[ind][dum].titlestr, data.pandat[ind][dum].group);
+		procdat[j].procode.put(data.pandat[ind][panno].titlestr, data.pandat[ind][panno].group);
 	    }
 	    break;
 	case 4:
-	    mainpan = MakePane(data.pandat[ind][dum].titlestr, col, 1 - dum2, BAG);
+	    mainpan = MakePane(data.pandat[ind][panno].titlestr, col, 1 - hvsw, BAG);
 	    // Case 4 builds only the radio group of process 0.
 	    groups = new JPanel[1]; //!!just one radio group -for now ....separate dialoges..
 	    for (int j=0; j < 1; j++){
-		groups[j] = MakeRadioGroup(ind, dum, j, dum2);
+		groups[j] = MakeRadioGroup(ind, panno, j, hvsw);
 		mainpan.add(groups[j]);
-		procdat[j].procode.put(data.pandat[ind][dum].titlestr, data.pandat[ind][dum].group);
+		procdat[j].procode.put(data.pandat[ind][panno].titlestr, data.pandat[ind][panno].group);
 	    }
 	    break;
 	case 5:
-	    mainpan = MakePane(data.pandat[ind][dum].titlestr, red, 1 - dum2, BAG);
+	    mainpan = MakePane(data.pandat[ind][panno].titlestr, red, 1 - hvsw, BAG);
 	    groups = new JPanel[data.procmax];
 	    for (int j=0; j < data.procmax; j++){
 		// leny is the entry count of valsw[0], and one slider-spinner pair is built for each
 		// entry. MakeSpinnerGroup ignores it.
-		int leny = Array.getLength(data.pandat[ind][dum].valsw[0]);
-		groups[j] = MakeSSliderGroup(ind, dum, j, leny);
+		int leny = Array.getLength(data.pandat[ind][panno].valsw[0]);
+		groups[j] = MakeSSliderGroup(ind, panno, j, leny);
 		mainpan.add(groups[j]);
-		procdat[j].procode.put(data.pandat[ind][dum].titlestr, data.pandat[ind][dum].group);
+		procdat[j].procode.put(data.pandat[ind][panno].titlestr, data.pandat[ind][panno].group);
 	    }
 	    break;
 	case 6:
-	    mainpan = MakePane(data.pandat[ind][dum].titlestr, red, 1 - dum2, BAG);
+	    mainpan = MakePane(data.pandat[ind][panno].titlestr, red, 1 - hvsw, BAG);
 	    groups = new JPanel[data.procmax];
 	    for (int j=0; j < data.procmax; j++){
-		int leny = Array.getLength(data.pandat[ind][dum].valsw[0]);
-		groups[j] = MakeSpinnerGroup(ind, dum, j, leny);
+		int leny = Array.getLength(data.pandat[ind][panno].valsw[0]);
+		groups[j] = MakeSpinnerGroup(ind, panno, j, leny);
 		mainpan.add(groups[j]);
-		procdat[j].procode.put(data.pandat[ind][dum].titlestr, data.pandat[ind][dum].group);
+		procdat[j].procode.put(data.pandat[ind][panno].titlestr, data.pandat[ind][panno].group);
 	    }
 	    break;
 	case 9:
-	    mainpan = MakePane(data.pandat[ind][dum].titlestr, red, 1 - dum2, BAG);
+	    mainpan = MakePane(data.pandat[ind][panno].titlestr, red, 1 - hvsw, BAG);
 	    groups = new JPanel[data.procmax];
 	    for (int j=0; j < data.procmax; j++){
-		groups[j] = MakeCheckArr(ind, dum, j, dum2);
+		groups[j] = MakeCheckArr(ind, panno, j, hvsw);
 		mainpan.add(groups[j]);
-		procdat[j].procode.put(data.pandat[ind][dum].titlestr, data.pandat[ind][dum].group);
+		procdat[j].procode.put(data.pandat[ind][panno].titlestr, data.pandat[ind][panno].group);
 	    }
 	    break;
 	}
@@ -536,8 +533,8 @@ public class TabGUIcon extends JPanel {
 
 
     }
-    void SetGSpinVal(int ind, int dum, int procno, int pannr, int val){
-	Box box = (Box) panestore[ind][dum][procno].getComponents()[pannr];
+    void SetGSpinVal(int ind, int panno, int procno, int pannr, int val){
+	Box box = (Box) panestore[ind][panno][procno].getComponents()[pannr];
 	JSpinner spin = (JSpinner) box.getComponents()[1];
 	spin.setValue(val);
 
@@ -563,83 +560,83 @@ public class TabGUIcon extends JPanel {
     }
 
 
-    public JPanel MakeSpinnerGroup(int ind, int dum, int procno, int leny) {
-	int panind[] = {ind, dum};
-	procdat[procno].panindex.put(data.pandat[ind][dum].titlestr, panind);
-	Spinner spin = new Spinner(ind,dum,procno);
-	JPanel pane = spin.SpinPanelMaker(procno, data.pandat[ind][dum].titlestr, data.pandat[ind][dum].min,  data.pandat[ind][dum].max,  data.pandat[ind][dum].valsw[0]);
+    public JPanel MakeSpinnerGroup(int ind, int panno, int procno, int leny) {
+	int panind[] = {ind, panno};
+	procdat[procno].panindex.put(data.pandat[ind][panno].titlestr, panind);
+	Spinner spin = new Spinner(ind,panno,procno);
+	JPanel pane = spin.SpinPanelMaker(procno, data.pandat[ind][panno].titlestr, data.pandat[ind][panno].min,  data.pandat[ind][panno].max,  data.pandat[ind][panno].valsw[0]);
 	return pane;
     }
 
 
-    public JPanel MakeSSliderGroup(int ind, int dum, int procno, int leny) {
-	int panind[] = {ind, dum};
-	procdat[procno].panindex.put(data.pandat[ind][dum].titlestr, panind);
+    public JPanel MakeSSliderGroup(int ind, int panno, int procno, int leny) {
+	int panind[] = {ind, panno};
+	procdat[procno].panindex.put(data.pandat[ind][panno].titlestr, panind);
 	String nam = "No. "+(String.valueOf(procno));
 	JPanel pane = MakePane(nam, pancol, 1, GRID);
 	pane.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder(nam), BorderFactory.createEmptyBorder(0,0,0,0)));
 	JPanel slide[] = new JPanel[leny];
 	for (int i=0; i < leny; i++){
-	    SSliders slider = new SSliders(ind,dum,procno, i);
-	    slide[i] = slider.SSliderPanelMaker(procno, data.pandat[ind][dum].titlestr, data.pandat[ind][dum].min,  data.pandat[ind][dum].max,  data.pandat[ind][dum].valsw[0],i);
+	    SSliders slider = new SSliders(ind,panno,procno, i);
+	    slide[i] = slider.SSliderPanelMaker(procno, data.pandat[ind][panno].titlestr, data.pandat[ind][panno].min,  data.pandat[ind][panno].max,  data.pandat[ind][panno].valsw[0],i);
 	    pane.add(slide[i]);
 	}
 	pane.setOpaque(true);
 	return pane;
     }
 
-    public JPanel MakePushGroup(int ind, int dum, int dum2) {
+    public JPanel MakePushGroup(int ind, int panno, int hvsw) {
 	PushButtons buts = new PushButtons();
-	JPanel pane = buts.MakePushButtons(data.pandat[ind][dum].actionstr, dum2);
+	JPanel pane = buts.MakePushButtons(data.pandat[ind][panno].actionstr, hvsw);
 	return pane;
     }
 
-    public JPanel MakeRadioGroup(int ind, int dum, int procno, int dum2) {
-	int panind[] = {ind, dum};
-	procdat[procno].panindex.put(data.pandat[ind][dum].titlestr, panind);
-	RadioButtons buts = new RadioButtons(ind,dum,procno);
-	JPanel pane = buts.MakeRadioGroup(procno, data.pandat[ind][dum].actionstr,  data.pandat[ind][dum].valsw[procno][0],  dum2);
+    public JPanel MakeRadioGroup(int ind, int panno, int procno, int hvsw) {
+	int panind[] = {ind, panno};
+	procdat[procno].panindex.put(data.pandat[ind][panno].titlestr, panind);
+	RadioButtons buts = new RadioButtons(ind,panno,procno);
+	JPanel pane = buts.MakeRadioGroup(procno, data.pandat[ind][panno].actionstr,  data.pandat[ind][panno].valsw[procno][0],  hvsw);
 	return pane;
     }
 
-    public JPanel MakeCheckGroup(int ind, int dum, int procno, int dum2) {
-	int panind[] = {ind, dum};
-	procdat[procno].panindex.put(data.pandat[ind][dum].titlestr, panind);
-	CheckBoxes box = new CheckBoxes(ind,dum,procno);
-	JPanel pane = box.MakeCheckGroup(procno, data.pandat[ind][dum].actionstr,  data.pandat[ind][dum].valsw[procno],  dum2);
+    public JPanel MakeCheckGroup(int ind, int panno, int procno, int hvsw) {
+	int panind[] = {ind, panno};
+	procdat[procno].panindex.put(data.pandat[ind][panno].titlestr, panind);
+	CheckBoxes box = new CheckBoxes(ind,panno,procno);
+	JPanel pane = box.MakeCheckGroup(procno, data.pandat[ind][panno].actionstr,  data.pandat[ind][panno].valsw[procno],  hvsw);
 	return pane;
     }
 
-    public JPanel MakeCheckArr(int ind, int dum, int procno, int dum2) {
-	int panind[] = {ind, dum};
-	procdat[procno].panindex.put(data.pandat[ind][dum].titlestr, panind);
-	CheckBoxArr box = new CheckBoxArr(ind,dum,procno);
-	JPanel pane = box.MakeCheckArray(procno, data.pandat[ind][dum].arrvalsw[procno],  dum2);
+    public JPanel MakeCheckArr(int ind, int panno, int procno, int hvsw) {
+	int panind[] = {ind, panno};
+	procdat[procno].panindex.put(data.pandat[ind][panno].titlestr, panind);
+	CheckBoxArr box = new CheckBoxArr(ind,panno,procno);
+	JPanel pane = box.MakeCheckArray(procno, data.pandat[ind][panno].arrvalsw[procno],  hvsw);
 	return pane;
     }
 
-    public JPanel MakeSliderGroup(int ind, int dum, int procno, int dum2) {
-	int panind[] = {ind, dum};
-	procdat[procno].panindex.put(data.pandat[ind][dum].titlestr, panind);
-	Sliders slide = new Sliders(ind,dum,procno);
-	JPanel pane = slide.SliderPanelMaker(procno, data.pandat[ind][dum].titlestr, data.pandat[ind][dum].min,  data.pandat[ind][dum].max,  data.pandat[ind][dum].valsw[0]);
+    public JPanel MakeSliderGroup(int ind, int panno, int procno, int hvsw) {
+	int panind[] = {ind, panno};
+	procdat[procno].panindex.put(data.pandat[ind][panno].titlestr, panind);
+	Sliders slide = new Sliders(ind,panno,procno);
+	JPanel pane = slide.SliderPanelMaker(procno, data.pandat[ind][panno].titlestr, data.pandat[ind][panno].min,  data.pandat[ind][panno].max,  data.pandat[ind][panno].valsw[0]);
 	return pane;
     }
 
 
     /**
-     * BOX is a BoxLayout, vertical when dum is 0 and horizontal otherwise. BAG is a GridBagLayout,
-     * where children added without constraints fall into one row. GRID is one column when dum is 0
+     * BOX is a BoxLayout, vertical when hvsw is 0 and horizontal otherwise. BAG is a GridBagLayout,
+     * where children added without constraints fall into one row. GRID is one column when hvsw is 0
      * and one row otherwise, and BLOCK is a grid with 3 rows. Any other kind keeps the default
      * FlowLayout.
      */
-    public JPanel MakePane(String tab, Color col, int dum, int boxdat) {
+    public JPanel MakePane(String tab, Color col, int hvsw, int boxdat) {
 	JPanel pan = new JPanel();
 
 	switch(boxdat){
 	case 0:
 	    pan = new JPanel();
-	    if (dum == 0) {
+	    if (hvsw == 0) {
 		pan.setLayout(new BoxLayout(pan, BoxLayout.Y_AXIS));
 	    } else {
 		pan.setLayout(new BoxLayout(pan, BoxLayout.X_AXIS));
@@ -649,7 +646,7 @@ public class TabGUIcon extends JPanel {
 	    pan = new JPanel(new GridBagLayout());
 	    break;
 	case 2:
-	    if (dum == 0) {
+	    if (hvsw == 0) {
 		pan = new JPanel(new GridLayout(0,1));
 	    } else {
 		pan = new JPanel(new GridLayout(1,0));
@@ -689,7 +686,7 @@ public class TabGUIcon extends JPanel {
     class LabSpin extends JSpinner implements ChangeListener {
 
 	int ind;
-	int dum;
+	int panno;
 	int procno;
 	int ii;
 	Box box;
@@ -700,17 +697,17 @@ public class TabGUIcon extends JPanel {
 
 	LabSpin () {
 	}
-	LabSpin (Box boxpar,  String varname, String line, int ind, int dum, int procno, int i) {
+	LabSpin (Box boxpar,  String varname, String line, int ind, int panno, int procno, int i) {
 // boxpar is the box that holds the label and spinner of this entry.
-// ind, dum, procno address the storage that is used to handle (store values)
+// ind, panno, procno address the storage that is used to handle (store values)
 	    label = varname;
 	    this.ind = ind;
-	    this.dum = dum;
+	    this.panno = panno;
 	    this.procno = procno;
 	    ii = i;
 	    box = boxpar;
 	    pan = MakeSpin(box, label, ii, line);
-	    int[] intar = {this.ind,this.dum,this.ii};
+	    int[] intar = {this.ind,this.panno,this.ii};
 	    procdat[procno].GspinAddress.put(varname, intar);
 	    // addLabeledSpinner already put the spinner into the box. Adding it again to the same
 	    // container moves it to the end, where it already is, so the box still holds the label and
@@ -724,10 +721,10 @@ public class TabGUIcon extends JPanel {
 	    
         }
 	JSpinner MakeSpin(Box box, String varname,  int i,  String str) {
-	    int init  = data.pandat[ind][dum].gsptrue[i];
-	    int initialValue  = data.pandat[ind][dum].gsptrue[i];
-	    int min = data.pandat[ind][dum].gspmin[i];
-	    int max = data.pandat[ind][dum].gspmax[i];
+	    int init  = data.pandat[ind][panno].gsptrue[i];
+	    int initialValue  = data.pandat[ind][panno].gsptrue[i];
+	    int min = data.pandat[ind][panno].gspmin[i];
+	    int max = data.pandat[ind][panno].gspmax[i];
 	    SpinnerModel model = new SpinnerNumberModel(initialValue, min,max, 1);
 	    // sliderdata holds {min, max, span}; bounds 0 and 255 give {0, 255, 255}.
 	    int par[] = {min, max, max-min};
@@ -785,7 +782,7 @@ public class TabGUIcon extends JPanel {
 	    if (debug ==1) {
 		System.out.println("label = "+label);
 		System.out.println("value = "+val);
-		System.out.println("tab = "+ind+", pan = "+dum+", mach"+procno);
+		System.out.println("tab = "+ind+", pan = "+panno+", mach"+procno);
 		System.out.println(" procdat[procno].mustr = "+procdat[procno].mustr);
 		System.out.println();}
         }
@@ -793,15 +790,15 @@ public class TabGUIcon extends JPanel {
 	    // valsw of this panel row is replaced by a fresh 1 by 1 array on every change. It
 	    // therefore holds only the value of the entry changed last, whichever process that was,
 	    // and menarrs gets the new array under this entry's name.
-	    data.pandat[ind][dum].valsw = new int[1][1];
-	    data.pandat[ind][dum].valsw[0][0] = val;
-	    procdat[procno].menarrs.put(label,data.pandat[ind][dum].valsw[0]);
+	    data.pandat[ind][panno].valsw = new int[1][1];
+	    data.pandat[ind][panno].valsw[0][0] = val;
+	    procdat[procno].menarrs.put(label,data.pandat[ind][panno].valsw[0]);
 	}
     }
     class GSpin extends JSpinner implements ChangeListener {
 
 	int ind;
-	int dum;
+	int panno;
 	int procno;
 	int ii;
 	Box box;
@@ -812,17 +809,17 @@ public class TabGUIcon extends JPanel {
 
 	GSpin () {
 	}
-	GSpin (Box boxpar,  String varname, String line, int ind, int dum, int procno, int i) {
+	GSpin (Box boxpar,  String varname, String line, int ind, int panno, int procno, int i) {
 // boxpar is the box that holds the label and spinner of this entry.
-// ind, dum, procno address the storage that is used to handle (store values)
+// ind, panno, procno address the storage that is used to handle (store values)
 	    label = varname;
 	    this.ind = ind;
-	    this.dum = dum;
+	    this.panno = panno;
 	    this.procno = procno;
 	    ii = i;
 	    box = boxpar;
 	    pan = MakeSpin(box, label, line);
-	    int[] intar = {this.ind,this.dum,this.ii};
+	    int[] intar = {this.ind,this.panno,this.ii};
 	    procdat[procno].GspinAddress.put(varname, intar);
 	    if ( debug == 3 ) {
 		System.out.println("GSpin.init varname = "+"***"+varname+"***"+"  , spindata = "+intar);
@@ -832,10 +829,10 @@ public class TabGUIcon extends JPanel {
 	    
         }
 	JSpinner MakeSpin(Box box, String varname, String str) {
-	    int init  = data.pandat[ind][dum].gsptrue[ii];
-	    int initialValue  = data.pandat[ind][dum].gsptrue[ii];
-	    int min = data.pandat[ind][dum].gspmin[ii];
-	    int max = data.pandat[ind][dum].gspmax[ii];
+	    int init  = data.pandat[ind][panno].gsptrue[ii];
+	    int initialValue  = data.pandat[ind][panno].gsptrue[ii];
+	    int min = data.pandat[ind][panno].gspmin[ii];
+	    int max = data.pandat[ind][panno].gspmax[ii];
 	    
 	    SpinnerModel model = new SpinnerNumberModel(initialValue, min,max, 1);
 	    int par[] = {min, max, max-min};
@@ -892,28 +889,28 @@ public class TabGUIcon extends JPanel {
 	    if (debug ==1) {
 		System.out.println("label = "+label);
 		System.out.println("value = "+val);
-		System.out.println("tab = "+ind+", pan = "+dum+", mach"+procno);
+		System.out.println("tab = "+ind+", pan = "+panno+", mach"+procno);
 		System.out.println(" procdat[procno].mustr = "+procdat[procno].mustr);
 		System.out.println();}
         }
 	public void PutVals() {
-	    data.pandat[ind][dum].valsw = new int[1][1];
-	    data.pandat[ind][dum].valsw[0][0] = val;
-	    procdat[procno].menarrs.put(label,data.pandat[ind][dum].valsw[0]);
+	    data.pandat[ind][panno].valsw = new int[1][1];
+	    data.pandat[ind][panno].valsw[0][0] = val;
+	    procdat[procno].menarrs.put(label,data.pandat[ind][panno].valsw[0]);
 	}
     }
 
     public class Spinner extends JPanel implements ChangeListener {
 	int ind;
-	int dum;
+	int panno;
 	int procno;
 	JSpinner mswitch;
 	String titlestr;
 	double val;
 
-	Spinner (int ind, int dum, int procno) {
+	Spinner (int ind, int panno, int procno) {
 	    this.ind = ind;
-	    this.dum = dum;
+	    this.panno = panno;
 	    this.procno = procno;
         }
 	public JPanel SpinPanelMaker(int procno, String titlestr, int min, int max, int [] vals) {
@@ -933,11 +930,11 @@ public class TabGUIcon extends JPanel {
 
 	    procdat[this.procno].menvals.put(titlestr, (int) val);
 	    PutVals();
-	    int panind[] = {ind, dum};
+	    int panind[] = {ind, panno};
 	    procdat[this.procno].panindex.put(titlestr, panind);
 	    // valsw[0] is shared by every process of this panel row; the process built or changed last
 	    // decides what it holds.
-	    data.pandat[ind][dum].valsw[0][0] = (int) val;
+	    data.pandat[ind][panno].valsw[0][0] = (int) val;
 	    return pane;
         }
 
@@ -968,29 +965,29 @@ public class TabGUIcon extends JPanel {
 	    procdat[procno].mustr = titlestr;
         }
 	public void PutVals() {
-	    data.pandat[ind][dum].valsw[0][0] = (int) val;
+	    data.pandat[ind][panno].valsw[0][0] = (int) val;
 	    // A copy, since valsw[0] is shared by every process of this panel row.
-	    procdat[procno].menarrs.put(titlestr,data.pandat[ind][dum].valsw[0].clone());
+	    procdat[procno].menarrs.put(titlestr,data.pandat[ind][panno].valsw[0].clone());
 	}
     }
 
     public class CheckBoxArr extends JPanel implements ActionListener {
 	int ind;
-	int dum;
+	int panno;
 	int procno;
 
-	CheckBoxArr (int ind, int dum, int procno) {
+	CheckBoxArr (int ind, int panno, int procno) {
 	    this.ind = ind;
-	    this.dum = dum;
+	    this.panno = panno;
 	    this.procno = procno;
         }
-	public JPanel MakeCheckArray(int nam, int val[][], int dum2) {
+	public JPanel MakeCheckArray(int nam, int val[][], int hvsw) {
 	    String str = "No. "+(String.valueOf(nam));
 	    // BLOCK is GridLayout(3,3). With the row count fixed, the column count follows the number
 	    // of boxes, so a 4 by 4 array lays out as 3 rows of 6.
-	    JPanel pane = MakePane(str, Color.pink, dum2, BLOCK);
-	    int lenx = data.pandat[ind][dum].checkdim[0];
-	    int leny = data.pandat[ind][dum].checkdim[1];
+	    JPanel pane = MakePane(str, Color.pink, hvsw, BLOCK);
+	    int lenx = data.pandat[ind][panno].checkdim[0];
+	    int leny = data.pandat[ind][panno].checkdim[1];
 	    JCheckBox boxes[][] = new JCheckBox[lenx][leny];
 	    for (int i=0; i < lenx; i++){
 		for (int j=0; j < leny; j++){
@@ -1003,37 +1000,37 @@ public class TabGUIcon extends JPanel {
 		    boxes[i][j].setActionCommand(powcount);
 		    if(val[i][j] == 1) {
 			boxes[i][j].setSelected(true);
-			data.pandat[ind][dum].arrvalsw[procno][i][j] = 1;
+			data.pandat[ind][panno].arrvalsw[procno][i][j] = 1;
 		    } else {
 			boxes[i][j].setSelected(false);
-			data.pandat[ind][dum].arrvalsw[procno][i][j] = 0;
+			data.pandat[ind][panno].arrvalsw[procno][i][j] = 0;
 		    }
 		    boxes[i][j].addActionListener(this);
 		    pane.add(boxes[i][j]);
 		}
 	    }
-	    String titlestr = data.pandat[ind][dum].titlestr;
-	    PrintArr(data.pandat[ind][dum].arrvalsw[procno]);
+	    String titlestr = data.pandat[ind][panno].titlestr;
+	    PrintArr(data.pandat[ind][panno].arrvalsw[procno]);
 	    System.out.println("titlestr = "+titlestr);
 	    System.out.println("procdat[procno].checkarrs = "+procdat[procno].checkarrs);
-	    procdat[procno].checkarrs.put(titlestr,data.pandat[ind][dum].arrvalsw[procno]);
+	    procdat[procno].checkarrs.put(titlestr,data.pandat[ind][panno].arrvalsw[procno]);
 	    pane.setOpaque(true);
 	    return pane;
 	}
 	public void actionPerformed(ActionEvent e) {
             String s = e.getActionCommand();
-	    System.out.println("Title = "+data.pandat[ind][dum].titlestr+",  s = "+s);
+	    System.out.println("Title = "+data.pandat[ind][panno].titlestr+",  s = "+s);
 	    int val[] = GetArrPos(s);
 	    System.out.println(" GUI val => ");
 	    PrintArr(val);
-	    System.out.println(" GUI lenx =  "+Array.getLength(data.pandat[ind][dum].arrvalsw[procno]));
+	    System.out.println(" GUI lenx =  "+Array.getLength(data.pandat[ind][panno].arrvalsw[procno]));
 
-	    System.out.println(" GUI leny =  "+Array.getLength(data.pandat[ind][dum].arrvalsw[procno][val[0]]));
+	    System.out.println(" GUI leny =  "+Array.getLength(data.pandat[ind][panno].arrvalsw[procno][val[0]]));
 	    // The 1 - v toggle relies on the array holding only 0 and 1, as MakeCheckArray leaves it.
 	    // checkarrs holds this same array object, so the put only renews the mapping.
-	    data.pandat[ind][dum].arrvalsw[procno][val[0]][val[1]] = 1 - data.pandat[ind][dum].arrvalsw[procno][val[0]][val[1]];
-	    String titlestr = data.pandat[ind][dum].titlestr;
-	    procdat[procno].checkarrs.put(titlestr,data.pandat[ind][dum].arrvalsw[procno]);
+	    data.pandat[ind][panno].arrvalsw[procno][val[0]][val[1]] = 1 - data.pandat[ind][panno].arrvalsw[procno][val[0]][val[1]];
+	    String titlestr = data.pandat[ind][panno].titlestr;
+	    procdat[procno].checkarrs.put(titlestr,data.pandat[ind][panno].arrvalsw[procno]);
 	    procdat[procno].flowsw = 3;
 	    procdat[procno].mustr = titlestr;
 	}
@@ -1041,17 +1038,17 @@ public class TabGUIcon extends JPanel {
 
     public class CheckBoxes extends JPanel implements ActionListener {
 	int ind;
-	int dum;
+	int panno;
 	int procno;
 
-	CheckBoxes (int ind, int dum, int procno) {
+	CheckBoxes (int ind, int panno, int procno) {
 	    this.ind = ind;
-	    this.dum = dum;
+	    this.panno = panno;
 	    this.procno = procno;
         }
-	public JPanel MakeCheckGroup(int nam, String cmds[], int val[], int dum2) {
+	public JPanel MakeCheckGroup(int nam, String cmds[], int val[], int hvsw) {
 	    String str = "No. "+(String.valueOf(nam));
-	    JPanel pane = MakePane(str, Color.pink, dum2, GRID);
+	    JPanel pane = MakePane(str, Color.pink, hvsw, GRID);
 	    int n = Array.getLength(cmds);
 	    JCheckBox boxes[] = new JCheckBox[n];
 	    for (int i=0; i < n; i++){
@@ -1060,13 +1057,13 @@ public class TabGUIcon extends JPanel {
 		// val needs at least as many entries as cmds. Any value other than 1 is stored as 0.
 		if(val[i] == 1) {
 		    boxes[i].setSelected(true);
-		    data.pandat[ind][dum].valsw[procno][i] = 1;
+		    data.pandat[ind][panno].valsw[procno][i] = 1;
 		} else {
 		    boxes[i].setSelected(false);
-		    data.pandat[ind][dum].valsw[procno][i] = 0;
+		    data.pandat[ind][panno].valsw[procno][i] = 0;
 		}
-		String titlestr = data.pandat[ind][dum].titlestr;
-		procdat[procno].menarrs.put(titlestr,data.pandat[ind][dum].valsw[procno]);
+		String titlestr = data.pandat[ind][panno].titlestr;
+		procdat[procno].menarrs.put(titlestr,data.pandat[ind][panno].valsw[procno]);
 		boxes[i].addActionListener(this);
 		pane.add(boxes[i]);
 	    }	 
@@ -1075,22 +1072,22 @@ public class TabGUIcon extends JPanel {
 	}
 	public void actionPerformed(ActionEvent e) {
             String s = e.getActionCommand();
-	    System.out.println("Title = "+data.pandat[ind][dum].titlestr+",  s = "+s);
+	    System.out.println("Title = "+data.pandat[ind][panno].titlestr+",  s = "+s);
 	    int k = GetVal(s);
 	    // The command label, or its value in mendefs, is the index into valsw[procno]; labels "0",
 	    // "1" and "2" toggle entries 0 to 2. The 1 - v toggle relies on the 0 and 1 values set at
 	    // build time.
-	    data.pandat[ind][dum].valsw[procno][k] = 1 - data.pandat[ind][dum].valsw[procno][k];
-	    String titlestr = data.pandat[ind][dum].titlestr;
-	    procdat[procno].menarrs.put(titlestr,data.pandat[ind][dum].valsw[procno]);
+	    data.pandat[ind][panno].valsw[procno][k] = 1 - data.pandat[ind][panno].valsw[procno][k];
+	    String titlestr = data.pandat[ind][panno].titlestr;
+	    procdat[procno].menarrs.put(titlestr,data.pandat[ind][panno].valsw[procno]);
 	    procdat[procno].flowsw = 3;
 	    procdat[procno].mustr = titlestr;
 	}
     }
 
     public class PushButtons extends JPanel implements ActionListener {
-	public JPanel MakePushButtons(String cmds[], int dum2) {
-	    JPanel pane = MakePane("",green, dum2, GRID);
+	public JPanel MakePushButtons(String cmds[], int hvsw) {
+	    JPanel pane = MakePane("",green, hvsw, GRID);
 	    int n = Array.getLength(cmds);
 	    JButton buts[] = new JButton[n];
 	    for (int i=0; i < n; i++){
@@ -1129,17 +1126,17 @@ public class TabGUIcon extends JPanel {
     
     public class RadioButtons extends JPanel implements ActionListener {
 	int ind;
-	int dum;
+	int panno;
 	int procno;
 
-	RadioButtons (int ind, int dum, int procno) {
+	RadioButtons (int ind, int panno, int procno) {
 	    this.ind = ind;
-	    this.dum = dum;
+	    this.panno = panno;
 	    this.procno = procno;
         }
-	public JPanel MakeRadioGroup(int nam, String cmds[], int select, int dum2) {
+	public JPanel MakeRadioGroup(int nam, String cmds[], int select, int hvsw) {
 	    String str = "No. "+(String.valueOf(nam));
-	    JPanel pane = MakePane(str, blue, dum2, GRID);
+	    JPanel pane = MakePane(str, blue, hvsw, GRID);
 	    int n = Array.getLength(cmds);
 	    JRadioButton buts[] = new JRadioButton[n];
 	    ButtonGroup group = new ButtonGroup();
@@ -1156,7 +1153,7 @@ public class TabGUIcon extends JPanel {
 	    buts[j].setSelected(true);
 	    // menvals gets the command's value through GetVal, not the button index.
 	    int val = GetVal(cmds[j]);
-	    String titlestr = data.pandat[ind][dum].titlestr;
+	    String titlestr = data.pandat[ind][panno].titlestr;
 	    procdat[procno].menvals.put(titlestr,val);
 	    pane.setOpaque(true);
 	    return pane;
@@ -1164,9 +1161,9 @@ public class TabGUIcon extends JPanel {
 	public void actionPerformed(ActionEvent e) {
             String s = e.getActionCommand();
 	    int val = GetVal(s);
-	    String titlestr = data.pandat[ind][dum].titlestr;
+	    String titlestr = data.pandat[ind][panno].titlestr;
 	    procdat[procno].menvals.put(titlestr,val);
-	    int panind[] = {ind, dum};
+	    int panind[] = {ind, panno};
 	    procdat[procno].panindex.put(titlestr, panind);
 	    procdat[procno].flowsw = 3;
 	    procdat[procno].mustr = titlestr;
@@ -1177,23 +1174,23 @@ public class TabGUIcon extends JPanel {
 
     public class Sliders extends JPanel implements ActionListener, ChangeListener {
 	int ind;
-	int dum;
+	int panno;
 	int procno;
 	String titlestr;
 	int len;
 	double range;
-	double dumvals[];
+	double digits[];
 	double totval;
 	JTextArea textArea;
 
-	Sliders (int ind, int dum, int procno) {
+	Sliders (int ind, int panno, int procno) {
 	    this.ind = ind;
-	    this.dum = dum;
+	    this.panno = panno;
 	    this.procno = procno;
 	    // range counts the positions of one slider with both ends included, so 0..9 gives 10.
 	    // CalcTotVal uses it as the base.
-	    range = 1 + ( data.pandat[ind][dum].max - data.pandat[ind][dum].min );
-	    titlestr = data.pandat[ind][dum].titlestr;
+	    range = 1 + ( data.pandat[ind][panno].max - data.pandat[ind][panno].min );
+	    titlestr = data.pandat[ind][panno].titlestr;
         }
 
 	public JPanel SliderPanelMaker(int procno, String titlestr, int min, int max, int [] vals) {
@@ -1202,7 +1199,7 @@ public class TabGUIcon extends JPanel {
 	    pane.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder(nam), BorderFactory.createEmptyBorder(5,5,10,5)));
 	    len = Array.getLength(vals);
 	    int rev = len -1;
-	    dumvals = new double[len];
+	    digits = new double[len];
 	    JSlider slider[] = new JSlider[len];
 	    int fac = GetFac(min, max);
 	    for (int i = 0;i < len; i++){
@@ -1210,7 +1207,7 @@ public class TabGUIcon extends JPanel {
 		// Sliders overrides getPreferredSize, so each slider asks for 25 by 130 pixels.
 		// stateChanged relies on all sliders having the same width.
 		slider[i].setPreferredSize(this.getPreferredSize());
-		dumvals[i] = vals[rev-i];
+		digits[i] = vals[rev-i];
 		slider[i].addChangeListener(this);
 		slider[i].setPaintLabels(false);
 		if (fac>0) { 
@@ -1243,7 +1240,7 @@ public class TabGUIcon extends JPanel {
 	    // The cast clamps: a total past Integer.MAX_VALUE is stored as Integer.MAX_VALUE. Range
 	    // 256 with four sliders can reach 256^4 - 1, which is past that limit.
 	    procdat[this.procno].menvals.put(titlestr, (int) totval);
-	    int panind[] = {ind, dum};
+	    int panind[] = {ind, panno};
 	    procdat[this.procno].panindex.put(titlestr, panind);
 	    WriteVal(textArea, (int) totval);
 
@@ -1280,13 +1277,13 @@ public class TabGUIcon extends JPanel {
 	 * With a single slider the total is just that slider's value.
 	 */
 	public void CalcTotVal (){
-	    // totval reads dumvals as the digits of a number in base range, with dumvals[0] as the
-	    // lowest digit. Because dumvals holds the slider values reversed, the leftmost slider is
+	    // totval reads digits as a number in base range, with digits[0] as the
+	    // lowest digit. Because digits holds the slider values reversed, the leftmost slider is
 	    // the most significant. Example: min 0 and max 9 give range 10, and sliders at 1, 2 and 3
 	    // give 3 + 2*10 + 1*100 = 123.
-	    totval = dumvals[0];
+	    totval = digits[0];
 	    for(int i = 1;i < len; i++){
-		totval += dumvals[i]*Power(range,i);
+		totval += digits[i]*Power(range,i);
 	    }
 	}
 	public void WriteVal (JTextArea area, int val){
@@ -1311,14 +1308,14 @@ public class TabGUIcon extends JPanel {
 		int which = nam/bounds.width;
 		// The index assumes equal-width sliders side by side, as the GridLayout(1,0) pane gives
 		// them. With width w and a left offset x0 from 10 to w + 9, slider k sits at x0 + k*w, so
-		// which = k + 1 and the index is len - 1 - k. This is the same reversal used for dumvals.
+		// which = k + 1 and the index is len - 1 - k. This is the same reversal used for digits.
 		// Example: w = 25 and x0 = 12 give, for k = 0, nam = 27, which = 1 and index len - 1.
 		int ind = len - which;
-		dumvals[ind] = source.getValue();
+		digits[ind] = source.getValue();
 		CalcTotVal();
 		WriteVal(textArea, (int) totval);
 		procdat[procno].menvals.put(titlestr, (int) totval);
-		int panind[] = {this.ind, dum};
+		int panind[] = {this.ind, panno};
 		procdat[procno].panindex.put(titlestr, panind);
 		procdat[procno].flowsw = 3;
 		procdat[procno].mustr = titlestr;
@@ -1329,7 +1326,7 @@ public class TabGUIcon extends JPanel {
 
     public class SSliders extends JPanel implements ActionListener, ChangeListener {
 	int ind;
-	int dum;
+	int panno;
 	int procno;
 	String titlestr;
 	int index;
@@ -1339,12 +1336,12 @@ public class TabGUIcon extends JPanel {
 	JSlider slide;
 
 	SSliders () {}
-	SSliders (int ind, int dum, int procno, int index) {
+	SSliders (int ind, int panno, int procno, int index) {
 	    this.ind = ind;
-	    this.dum = dum;
+	    this.panno = panno;
 	    this.procno = procno;
 	    this.index = index;
-	    titlestr = data.pandat[ind][dum].titlestr;
+	    titlestr = data.pandat[ind][panno].titlestr;
         }
 
 	public JPanel SSliderPanelMaker(int procno, String titlestr, int min, int max, int[] vals, int index) {
@@ -1367,10 +1364,10 @@ public class TabGUIcon extends JPanel {
 	    pane.setOpaque(true);
 	    procdat[this.procno].menvals.put(this.titlestr,(int) val);
 	    PutVals();
-	    int panind[] = {ind, dum};
+	    int panind[] = {ind, panno};
 	    procdat[this.procno].panindex.put(this.titlestr, panind);
 	    // The pairs of all processes write into the same valsw[0], each at its own index.
-	    data.pandat[ind][dum].valsw[0][this.index] = (int) val;
+	    data.pandat[ind][panno].valsw[0][this.index] = (int) val;
 	    return pane;
         }
 	JSpinner MakeSpin(int min, int max, int val) {
@@ -1475,10 +1472,10 @@ public class TabGUIcon extends JPanel {
 	public void propertyChange(PropertyChangeEvent evt) {
 	}
 	public void PutVals() {
-	    data.pandat[ind][dum].valsw[0][index] = (int) val;
+	    data.pandat[ind][panno].valsw[0][index] = (int) val;
 	    // Each process keeps its own array, since the pairs of all processes share valsw[0].
 	    int[] vals = procdat[procno].menarrs.get(titlestr);
-	    if (vals == null) vals = data.pandat[ind][dum].valsw[0].clone();
+	    if (vals == null) vals = data.pandat[ind][panno].valsw[0].clone();
 	    vals[index] = (int) val;
 	    procdat[procno].menarrs.put(titlestr,vals);
 	}
