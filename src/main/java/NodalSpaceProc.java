@@ -970,15 +970,15 @@ for(int l2=0;l2<lenring2-1;l2++){
  int l3=1+l2;
  int lenpets=Array.getLength(dotpoints2a[l2]);
  int lenpets2=Array.getLength(dotpoints2a[l3]);
- int cornplum=Array.getLength(dotpoints2a[0]);
- int[] corners=getCornerArray(lenpets,cornplum);
- int[] corners2=getCornerArray(lenpets2,cornplum);
+ int cornum=Array.getLength(dotpoints2a[0]);
+ int[] corners=getCornerArray(lenpets,cornum);
+ int[] corners2=getCornerArray(lenpets2,cornum);
     corneramounts[l2]=corners;
     // Each pass stores the corners of both rings, so after the loop every row holds its own corner
     // indices for MapToPoints.
     corneramounts[l3]=corners2;
 
-    DrawCorners(fig1ob,l2,sidenum,cornplum,corners,corners2,dotpoints2a,Color.red);
+    DrawCorners(fig1ob,l2,sidenum,cornum,corners,corners2,dotpoints2a,Color.red);
  }
 
     double[][][] cornerpoints3a=MapToPoints(dotpoints2a, corneramounts);
@@ -1034,23 +1034,23 @@ for(int l2=0;l2<lenring4-1;l2++){
 
  int lenpets=Array.getLength(dotpoints4[l2]);
  int lenpets2=Array.getLength(dotpoints4[l3]);
- int cornplum=Array.getLength(dotpoints4[0]);
- int[] corners=getCornerArray(lenpets,cornplum);
- int[] corners2=getCornerArray(lenpets2,cornplum);
+ int cornum=Array.getLength(dotpoints4[0]);
+ int[] corners=getCornerArray(lenpets,cornum);
+ int[] corners2=getCornerArray(lenpets2,cornum);
     corneramounts2[l2]=corners;
     corneramounts2[l3]=corners2;
 
-    DrawCorners(fig1ob,l2,sidenum,cornplum,corners,corners2,dotpoints4,  Color.red);
+    DrawCorners(fig1ob,l2,sidenum,cornum,corners,corners2,dotpoints4,  Color.red);
   
    double point[][]=getIndexedPoints(
-   getMiddle(dotpoints4[l3],cornplum),
+   getMiddle(dotpoints4[l3],cornum),
    dotpoints4[l3]);
    
    DrawPoints(point);
 	 
    if(l2!=0){
        double point2[][]=getIndexedPoints(
-       getMiddle(dotpoints4[l2],cornplum),
+       getMiddle(dotpoints4[l2],cornum),
        dotpoints4[l2]);
           
        int lenmidpets=Array.getLength(point);
@@ -1077,7 +1077,7 @@ for(int l2=0;l2<lenring4-1;l2++){
 
        case(1):
         
-            for(int m=0;m<cornplum;m++){
+            for(int m=0;m<cornum;m++){
 
                 fig1ob.DrawLine(point2[2*m],point[m] ,Color.green);
                 fig1ob.DrawLine(point2[(2*m+1)],point[m] ,Color.green);
@@ -1086,7 +1086,7 @@ for(int l2=0;l2<lenring4-1;l2++){
 
         case(-1):
           
-            for(int m=0;m<cornplum;m++){
+            for(int m=0;m<cornum;m++){
 
                 fig1ob.DrawLine(point2[m],point[2*m] ,Color.green);
                 fig1ob.DrawLine(point2[m],point[(2*m+1)] ,Color.green);
@@ -1222,16 +1222,16 @@ for(int l2=0;l2<lenring4-1;l2++){
 
           int l3=1+l2;
 
-          int lenpets7=Array.getLength(dotpoints7[l2]);
-          int lenpets8=Array.getLength(dotpoints7[l3]);
-          int cornplum8=Array.getLength(dotpoints7[0]);
+          int lenpets=Array.getLength(dotpoints7[l2]);
+          int lenpets2=Array.getLength(dotpoints7[l3]);
+          int cornum=Array.getLength(dotpoints7[0]);
 
-          double point[][]=getIndexedPoints(getMiddle(dotpoints7[l3],cornplum8), dotpoints7[l3]);
+          double point[][]=getIndexedPoints(getMiddle(dotpoints7[l3],cornum), dotpoints7[l3]);
           DrawPoints(point);
 
 
           if(l2!=0){
-              DrawRow(fig1ob,l2,sidenum, cornplum8, lenpets7,lenpets8 , dotpoints7,  new Color[] {Color.blue,Color.green});
+              DrawRow(fig1ob,l2,sidenum, cornum, lenpets,lenpets2 , dotpoints7,  new Color[] {Color.blue,Color.green});
           }
  
       }
@@ -1260,12 +1260,12 @@ for(int l2=0;l2<lenring4-1;l2++){
 
           int l3=1+l2;
 
-          int lenpets7=Array.getLength(dotpoints8[l2]);
-          int lenpets8=Array.getLength(dotpoints8[l3]);
-          int cornplum8=Array.getLength(dotpoints8[0]);
+          int lenpets=Array.getLength(dotpoints8[l2]);
+          int lenpets2=Array.getLength(dotpoints8[l3]);
+          int cornum=Array.getLength(dotpoints8[0]);
 
 
-          int[][] midindex= getMiddle(dotpoints8[l3], cornplum8);
+          int[][] midindex= getMiddle(dotpoints8[l3], cornum);
 
 
           double point[][]=getIndexedPoints(midindex, dotpoints8[l3]);
@@ -1273,15 +1273,15 @@ for(int l2=0;l2<lenring4-1;l2++){
 
           DrawPoints(point);
 
-          int[] corners=getCornerArray(lenpets7,cornplum8);
+          int[] corners=getCornerArray(lenpets,cornum);
 
-          int[] corners2=getCornerArray(lenpets8,cornplum8);
-          DrawCorners(fig1ob,l2,sidenum,cornplum8,corners,corners2,dotpoints8, Color.red);
+          int[] corners2=getCornerArray(lenpets2,cornum);
+          DrawCorners(fig1ob,l2,sidenum,cornum,corners,corners2,dotpoints8, Color.red);
 
           if(l2!=0){
 	    
 
-              DrawRow2(fig1ob,l2,sidenum, cornplum8, lenpets7,lenpets8 , dotpoints8,  new Color[] {Color.blue,Color.green});
+              DrawRow2(fig1ob,l2,sidenum, cornum, lenpets,lenpets2 , dotpoints8,  new Color[] {Color.blue,Color.green});
 
           }
  
