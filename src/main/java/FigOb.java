@@ -190,11 +190,11 @@ public class FigOb {
 	}
 
 	//--------------------------
-	public void DrawFig(double[] cpos, Color r1, int filled){ 
+	public void DrawFig(double[] cpos, Color c1, int filled){ 
 	//--------------------------
 		SetPosPoints(cpos); 
 		// This reuses whatever radius was last set, so the radius must already be in place.
-		new DrawFigs().DrawFig(pospoints, r1, filled);
+		new DrawFigs().DrawFig(pospoints, c1, filled);
 	}
 
 	//--------------------------
@@ -215,48 +215,48 @@ public class FigOb {
 	}
  
 	//--------------------------
-	public void DrawDims(Color r1){
+	public void DrawDims(Color c1){
 	//--------------------------
 		int ind = base/2;
 		DrawFigs df = new DrawFigs();
 		for (int i = 0; i < ind; i++) { 
-			df.DrawLine(pospoints[i], pospoints[ind+i], r1);
+			df.DrawLine(pospoints[i], pospoints[ind+i], c1);
 		}
 	}
 
 	//--------------------------
-	public void DrawCenterLines(double[] cp, Color r1){
+	public void DrawCenterLines(double[] cp, Color c1){
 	//--------------------------
 		DrawFigs df = new DrawFigs();
-		for (int i = 0; i < base; i++) { df.DrawLine(cp, pospoints[i], r1); }
+		for (int i = 0; i < base; i++) { df.DrawLine(cp, pospoints[i], c1); }
 	}
 
 	//--------------------------
-	public void DrawCenterLines(double[] cp, double[][] dp, Color r1){
+	public void DrawCenterLines(double[] cp, double[][] dp, Color c1){
 	//--------------------------
 		DrawFigs df = new DrawFigs();
-		for (int i = 0; i < base; i++) { df.DrawLine(cp, dp[i], r1); }
+		for (int i = 0; i < base; i++) { df.DrawLine(cp, dp[i], c1); }
 	}
 
 	//--------------------------
-	public void DrawCenterLines(double[] cp, double[][] dp, Color r1, int skip, int num){ 
+	public void DrawCenterLines(double[] cp, double[][] dp, Color c1, int skip, int num){ 
 	//--------------------------
 		DrawFigs df = new DrawFigs();
 		for (int i=0; i<base; i++){
-		  if ((i+num)%skip ==0){ df.DrawLine(cp, dp[i], r1);  }
+		  if ((i+num)%skip ==0){ df.DrawLine(cp, dp[i], c1);  }
 		}
 	}
 
 	//--------------------------
-	public void DrawLine(double[] p1, double[] p2, Color r1){ 
+	public void DrawLine(double[] p1, double[] p2, Color c1){ 
 	//--------------------------
-		new DrawFigs().DrawLine(p1, p2, r1); 
+		new DrawFigs().DrawLine(p1, p2, c1); 
 	}
 
 	//--------------------------
-	public void DrawPoints(double[][] ps, Color r1, int filled){
+	public void DrawPoints(double[][] ps, Color c1, int filled){
 	//--------------------------
-		new DrawFigs().DrawFig(ps, r1, filled);
+		new DrawFigs().DrawFig(ps, c1, filled);
 	}
 
 	//===========================================================================
@@ -337,13 +337,13 @@ public class FigOb {
 		//--------------------------
 	  public void DrawLine(double[] p1, double[] p2, Color c1){
 		//--------------------------
-			Graphics2D r1 = buff.bf.createGraphics();
-			r1.setColor(c1);
+			Graphics2D g2 = buff.bf.createGraphics();
+			g2.setColor(c1);
 			GeneralPath gp = new GeneralPath(GeneralPath.WIND_EVEN_ODD);
 			gp.moveTo((float)p1[0], (float)p1[1]);
 			gp.lineTo((float)p2[0], (float)p2[1]);
-			r1.draw(gp);
-			r1.dispose();
+			g2.draw(gp);
+			g2.dispose();
 		}
 				
 		//--------------------------
@@ -365,25 +365,25 @@ public class FigOb {
 		public void DrawPath(GeneralPath path, Color c1, int filled){
 		//--------------------------
 			if (debug == 1) System.out.println("--in "+namestr+"."+"PlotPath(path, col)");
-			Graphics2D r1 = buff.bf.createGraphics();
-			r1.setColor(c1);
-			r1.setStroke(new BasicStroke(thik, BasicStroke.CAP_BUTT, BasicStroke.JOIN_ROUND));
+			Graphics2D g2 = buff.bf.createGraphics();
+			g2.setColor(c1);
+			g2.setStroke(new BasicStroke(thik, BasicStroke.CAP_BUTT, BasicStroke.JOIN_ROUND));
 			// 0 draws the outline and any other value fills.
-			if (filled==0) r1.draw(path); else r1.fill(path);
-			r1.dispose();
+			if (filled==0) g2.draw(path); else g2.fill(path);
+			g2.dispose();
 		}
 
 		//--------------------------
 		public void DrawBlob(double[] p1, Color c1){ 
 		//--------------------------
-			Graphics2D r1 = buff.bf.createGraphics();
-			r1.setColor(c1);
+			Graphics2D g2 = buff.bf.createGraphics();
+			g2.setColor(c1);
 			int[] size = {8,8};
 			// This centres the 8x8 blob on p1 by shifting 4 left and up.
 			double x1 = p1[0]-(size[0]/2);
  			double y1 = p1[1]-(size[1]/2);
-			r1.fill(new Ellipse2D.Double(x1, y1, size[0], size[1]));
-			r1.dispose();
+			g2.fill(new Ellipse2D.Double(x1, y1, size[0], size[1]));
+			g2.dispose();
     }
 
 	}
